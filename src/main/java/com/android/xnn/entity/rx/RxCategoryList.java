@@ -1,0 +1,7 @@
+package com.android.xnn.entity.rx;
+
+/**
+ * 获取主类别
+ */
+public class RxCategoryList {
+}

@@ -1,0 +1,7 @@
+package com.android.xnn.entity.rx;
+
+/**
+ * 新闻资讯
+ */
+public class RxHotNews {
+}

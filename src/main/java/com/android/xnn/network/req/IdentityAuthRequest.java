@@ -1,0 +1,53 @@
+package com.android.xnn.network.req;
+
+import com.google.gson.annotations.SerializedName;
+
+public class IdentityAuthRequest extends CommonTokenRequest {
+    @SerializedName("idcard_info")
+    public IdCardInfo idcardInfo;
+
+    public IdentityAuthRequest(IdCardInfo IdCardInfo) {
+        this.idcardInfo = IdCardInfo;
+    }
+
+    /**
+     * Both validity bounds are primitive ints, so they are always sent, as 0 when not given.
+     */
+    public static class IdCardInfo {
+        @SerializedName("valid_start_at")
+        public int validStartAt;
+
+        @SerializedName("back_img_url")
+        public String backImgUrl;
+
+        @SerializedName("front_img_url")
+        public String frontImgUrl;
+
+        @SerializedName("handon_img_url")
+        public String handonImgUrl;
+
+        @SerializedName("idcard")
+        public String idcard;
+
+        @SerializedName("name")
+        public String name;
+
+        @SerializedName("valid_end_at")
+        public int validEndAt;
+
+        /**
+         * Parameters put validEndAt before validStartAt, unlike the fields. IdCardInfo(..., 20,
+         * 10) sets end 20 and start 10.
+         */
+        public IdCardInfo(String backImgUrl, String frontImgUrl, String handonImgUrl, String idcard, String name,
+                          int validEndAt, int validStartAt) {
+            this.validStartAt = validStartAt;
+            this.backImgUrl = backImgUrl;
+            this.frontImgUrl = frontImgUrl;
+            this.handonImgUrl = handonImgUrl;
+            this.idcard = idcard;
+            this.name = name;
+            this.validEndAt = validEndAt;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.xnn.network.rsp;
+
+/**
+ * Adds no fields; only what BaseResponse declares is read.
+ */
+public class ModifyPersonInfoRespose extends BaseResponse{
+}

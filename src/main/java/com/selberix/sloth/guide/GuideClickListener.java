@@ -1,0 +1,69 @@
+package com.selberix.sloth.guide;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Shows the GuideEntity steps one at a time as guide overlays. Each click on the current overlay's
+ * view moves to the next step.
+ */
+public class GuideClickListener implements View.OnClickListener {
+
+    private GuideEntity[] mGuideEntities;
+    private LastClickListener mListener;
+    private int i = 0;
+    private Activity mContext;
+    private GuideGenerator generator;
+
+    public GuideClickListener(Activity context, GuideEntity[] guideEntities) {
+        this.mContext = context;
+        this.mGuideEntities = guideEntities;
+        // The array needs at least one element. If the first entry is null, no overlay is shown.
+        if (mGuideEntities[i] != null) {
+            GuideGenerator generator = getGuideGenerator(mGuideEntities[i]);
+            generator.getGuideView().setOnClickListener(GuideClickListener.this);
+            generator.show();
+        }
+    }
+
+    public void setListener(LastClickListener listener) {
+        this.mListener = listener;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // i is the index of the step on screen. A click moves i on and hides the view that was
+        // clicked.
+        i++;
+        v.setVisibility(View.GONE);
+        // A null entry ends the sequence just as running past the array's end does.
+        if (i >= mGuideEntities.length || mGuideEntities[i] == null) {
+            if (generator != null) {
+                 generator.closeGuide();
+            }
+            return;
+
+        }
+        generator = getGuideGenerator(mGuideEntities[i]);
+        //当显示引导界面到最后一步的时候，通知监听器
+        if (i == mGuideEntities.length - 1) {
+            if (mListener != null) {
+                mListener.onLastClicked();
+            }
+        }
+        // Each new overlay gets this listener so its click moves the sequence on again.
+        generator.getGuideView().setOnClickListener(GuideClickListener.this);
+        generator.show();
+    }
+
+    private GuideGenerator getGuideGenerator(GuideEntity entity) {
+        return GuideGenerator.init(mContext)
+                .setDrawRect(entity.isDrawRect)
+                .setTipViewRes(entity.tipViewId, entity.position, entity.paddingLeft, entity.paddingRight, entity.paddingTop, entity.paddingBottom)
+                .setTargetView(entity.targetView);
+    }
+
+    public interface LastClickListener {
+        void onLastClicked();
+    }
+}

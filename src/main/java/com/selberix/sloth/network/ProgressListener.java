@@ -1,0 +1,10 @@
+package com.selberix.sloth.network;
+
+public abstract interface ProgressListener {
+
+	/**
+	 * progress counts toward total in the same unit. done marks that the work is finished.
+	 */
+	void onProgress(long progress, long total, boolean done);
+
+}
