@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.selberix.sloth.app.ui.Sloth2WebActivity;
 import com.selberix.sloth.util.KeyBoardUtils;
 import com.selberix.sloth.widget.SpaceItemDecoration;
 
@@ -34,7 +35,7 @@ import rx.functions.Action1;
 
 /**
  * Paged list of collected items, fetched 10 per request with load-more. Tapping an item opens its
- * url in WebActivity.
+ * url in Sloth2WebActivity.
  */
 public class CollectionActivity extends BaseActivity{
     @Bind(R.id.search_input)
@@ -100,7 +101,7 @@ public class CollectionActivity extends BaseActivity{
 
             @Override
             public void onItemClick(View view, int i) {
-                Intent intent = new Intent(CollectionActivity.this,WebActivity.class);
+                Intent intent = new Intent(CollectionActivity.this,Sloth2WebActivity.class);
                 // Position i indexes mCollectionDatas directly, which assumes adapter positions
                 // match that list.
                 intent.putExtra("url",mCollectionDatas.get(i).url);

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.selberix.sloth.app.ui.Sloth2WebActivity;
 import com.selberix.sloth.util.KeyBoardUtils;
 import com.selberix.sloth.widget.SpaceItemDecoration;
 
@@ -61,7 +62,7 @@ public class FollowActivity extends BaseActivity {
         mFollowAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                Intent intent = new Intent(FollowActivity.this, WebActivity.class);
+                Intent intent = new Intent(FollowActivity.this, Sloth2WebActivity.class);
                 intent.putExtra("url",mFollowDatas.get(i).url);
                 startActivity(intent);
             }

@@ -3,7 +3,6 @@ package com.android.xnn.fragment;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -185,9 +184,8 @@ public class MineFragment extends BaseFragment {
     public void logoutcallback(BaseResponse baseResponse) {
         try {
             tvMineName.setText("");
-            // Replaces the avatar with the default image, shown through the badge view.
-            Bitmap avatorBadgeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_default_avatar);
-            mMineHeadBadgeImg.showDrawableBadge(avatorBadgeBitmap);
+            // Replaces the avatar with the default image.
+            mMineHeadBadgeImg.setImageResource(R.mipmap.ic_default_avatar);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.impl.KernelContext;
 import com.android.xnn.BaseFragment;
 import com.android.xnn.R;
-import com.android.xnn.activity.WebActivity;
 import com.android.xnn.entity.ArticleData;
 import com.android.xnn.entity.ArticleList;
 import com.android.xnn.entity.CategoryData;
@@ -30,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.selberix.sloth.app.ui.Sloth2WebActivity;
 import com.selberix.sloth.util.DateUtils;
 import com.selberix.sloth.util.Slog;
 import com.selberix.sloth.widget.listview.AutoIml;
@@ -239,7 +239,7 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(getActivity(), WebActivity.class);
+                            Intent intent = new Intent(getActivity(), Sloth2WebActivity.class);
                             intent.putExtra("url", article.getHerfUrl());
                             startActivity(intent);
                         }
