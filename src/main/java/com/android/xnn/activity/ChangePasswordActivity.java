@@ -96,7 +96,8 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
 
     @Override
     public void onEditTextChanged() {
-        if (mOldPsdEdit.getText() != null && mNewPsdEdit.getText() != null && mSurePsdEdit.getText() != null) {
+        if (!TextUtils.isEmpty(mOldPsdEdit.getText()) && !TextUtils.isEmpty(mNewPsdEdit.getText())
+                && !TextUtils.isEmpty(mSurePsdEdit.getText())) {
             mSubmitChangeBtn.setEnabled(true);
         } else {
             mSubmitChangeBtn.setEnabled(false);

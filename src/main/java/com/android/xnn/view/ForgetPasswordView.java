@@ -50,6 +50,7 @@ public class ForgetPasswordView extends LinearLayout {
 		this.mController = controller;
 		ButterKnife.bind(this);
 		mPassword.setOnEditTextChangeListener(mEditTextWatch);
+		mVerifyCode.setOnEditTextChangeListener(mEditTextWatch);
 		mPhone.setOnEditTextChangeListener(mPhoneWatch);
 		mPhone.onClick(mPhone);
 	}

@@ -53,6 +53,7 @@ public class RegisterView extends LinearLayout {
 		ButterKnife.bind(this);
 		mNickName.setOnEditTextChangeListener(mEditTextWatch);
 		mPassword.setOnEditTextChangeListener(mEditTextWatch);
+		mVerifyCode.setOnEditTextChangeListener(mEditTextWatch);
 		mPhone.setOnEditTextChangeListener(mPhoneWatch);
 		mNickName.onClick(mNickName);
 	}
