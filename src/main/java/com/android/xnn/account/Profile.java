@@ -115,7 +115,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     /**
      * This overloads Object.equals rather than overriding it, so collections and equals(Object)
-     * calls still compare identity. Only nickname, avatar, sex, birthday and locate are compared,
+     * calls still compare identity. Only nickname, avatar, sex, birthday and locateName are compared,
      * and a null argument gives false.
      */
     public boolean equals(Profile profile) {
@@ -127,7 +127,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
                     && TextUtils.equals(avatarUrl, profile.avatarUrl)
                     && sex == profile.sex
                     && TextUtils.equals(birthday, profile.birthday)
-                    && TextUtils.equals(locate, profile.locate);
+                    && TextUtils.equals(locateName, profile.locateName);
         }
     }
 

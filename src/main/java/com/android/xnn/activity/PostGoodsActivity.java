@@ -36,7 +36,6 @@ import com.android.xnn.network.api.ContentApi;
 import com.android.xnn.network.req.PostContentRequest;
 import com.android.xnn.network.rsp.PostContentResponse;
 import com.bumptech.glide.Glide;
-import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
@@ -145,7 +144,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
                 titleHit = getString(R.string.post_article_title_hint);
                 contentHit = getString(R.string.post_article_content_hint);
                 postTypeTitle = getString(R.string.post_article_post_type_title);
-                articleContentHit = getString(R.string.post_article_post_type_title);
+                articleContentHit = getString(R.string.post_article_content_hint);
                 break;
             }
             case 1: {
@@ -183,9 +182,9 @@ public class PostGoodsActivity extends PictureSelectActivity {
         postTypeTitleTextView.setText(postTypeTitle);
         articleContentEditText.setHint(articleContentHit);
 
-        // Registers uploadCallback for "upload_object" events. This must happen before any picker
-        // upload can finish, or the result is not received.
-        RxBus.get().register(this);
+        // Registers uploadCallback for "upload_object" events until onDestroy. This must happen
+        // before any picker upload can finish, or the result is not received.
+        registerRxBus(this);
 
         // A missing category list or an empty one gives an empty filter. Types 0 and 2 then cannot
         // pass the category check in click.

@@ -41,7 +41,7 @@ public class SuggestActivity extends BaseActivity {
     Button bSave;
 
     /**
-     * Holds the label text of the chosen category. It is set only when a category view is tapped.
+     * Holds the label text of the chosen category, the coins one until another is tapped.
      */
     private String mType="";
 
@@ -53,6 +53,7 @@ public class SuggestActivity extends BaseActivity {
         initToolBar();
         // The coins category appears selected when the screen opens.
         tvSuggestCoins.setSelected(true);
+        mType = tvSuggestCoins.getText().toString();
         initView();
     }
 
@@ -110,10 +111,11 @@ public class SuggestActivity extends BaseActivity {
 
     /**
      * Restores the form's starting look after a successful submit. Clearing etInfo fires the
-     * watcher, which disables save again. mType keeps its last value.
+     * watcher, which disables save again. mType goes back to the coins category.
      */
     private void reset() {
         tvSuggestCoins.setSelected(true);
+        mType = tvSuggestCoins.getText().toString();
         tvSuggestW.setSelected(false);
         tvSuggestOther.setSelected(false);
         etInfo.setText("");
