@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 public class SPUtils {
 
     private static final String PREF_NAME = "sloth_prefs";
-    private static SPUtils sInstance;
 
     private final SharedPreferences mPrefs;
     private final Gson mGson = new Gson();
@@ -20,11 +19,9 @@ public class SPUtils {
         mPrefs = context.getApplicationContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SPUtils getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new SPUtils(context);
-        }
-        return sInstance;
+    /** The platform caches the preferences file, so each call is cheap. */
+    public static SPUtils getInstance(Context context) {
+        return new SPUtils(context);
     }
 
     public String get(String key) {

@@ -23,7 +23,7 @@ public class PermissionActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        RxPermissions.getInstance(this).onRequestPermissionsResult(permissions, grantResults);
+        RxPermissions.onRequestPermissionsResult(permissions, grantResults);
         finish();
     }
 }

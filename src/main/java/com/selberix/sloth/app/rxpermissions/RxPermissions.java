@@ -19,16 +19,13 @@ import rx.subjects.PublishSubject;
  */
 public class RxPermissions {
 
-    private static RxPermissions sSingleton;
+    /** Pending requests by permission name, answered by PermissionActivity. */
+    private static final Map<String, PublishSubject<Permission>> sSubjects = new HashMap<>();
 
     private final Context mContext;
-    private final Map<String, PublishSubject<Permission>> mSubjects = new HashMap<>();
 
-    public static synchronized RxPermissions getInstance(Context context) {
-        if (sSingleton == null) {
-            sSingleton = new RxPermissions(context.getApplicationContext());
-        }
-        return sSingleton;
+    public static RxPermissions getInstance(Context context) {
+        return new RxPermissions(context.getApplicationContext());
     }
 
     private RxPermissions(Context context) {
@@ -46,12 +43,9 @@ public class RxPermissions {
                 results.add(Observable.just(new Permission(name, true)));
                 continue;
             }
-            PublishSubject<Permission> subject = mSubjects.get(name);
-            if (subject == null) {
-                subject = PublishSubject.create();
-                mSubjects.put(name, subject);
-                toRequest.add(name);
-            }
+            PublishSubject<Permission> subject = PublishSubject.create();
+            sSubjects.put(name, subject);
+            toRequest.add(name);
             results.add(subject);
         }
         if (!toRequest.isEmpty()) {
@@ -69,9 +63,9 @@ public class RxPermissions {
     }
 
     /** Called by PermissionActivity with the platform's answer. */
-    void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+    static void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            PublishSubject<Permission> subject = mSubjects.remove(permissions[i]);
+            PublishSubject<Permission> subject = sSubjects.remove(permissions[i]);
             if (subject != null) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 subject.onNext(new Permission(permissions[i], granted));
