@@ -98,9 +98,9 @@ public abstract class Sloth2Activity<VM> extends SupportActivity implements
             // When the content sits inside the load indicator frame, the binding goes to the
             // frame's first child, not the frame itself.
             if (loadIndicatorFrame == null) {
-                mBinding = DataBindingUtil.bind(child);
+                mBinding = (VM) DataBindingUtil.bind(child);
             } else {
-                mBinding = DataBindingUtil.bind(loadIndicatorFrame.getChildAt(0));
+                mBinding = (VM) DataBindingUtil.bind(loadIndicatorFrame.getChildAt(0));
             }
         }
 

@@ -84,9 +84,9 @@ public abstract class Sloth2DialogFragment<VM> extends DialogFragment implements
             LoadIndicatorFrame loadIndicatorFrame = (LoadIndicatorFrame) child.findViewById(
                     R.id.slothLoadIndicator);
             if (loadIndicatorFrame == null) {
-                mBinding = DataBindingUtil.bind(child);
+                mBinding = (VM) DataBindingUtil.bind(child);
             } else {
-                mBinding = DataBindingUtil.bind(loadIndicatorFrame.getChildAt(0));
+                mBinding = (VM) DataBindingUtil.bind(loadIndicatorFrame.getChildAt(0));
             }
         }
         // The content view is set before init, so initView and findViewById have a view to search.

@@ -78,9 +78,9 @@ public abstract class Sloth2Fragment<VM> extends SupportFragment implements
             LoadIndicatorFrame loadIndicatorFrame = (LoadIndicatorFrame) child.findViewById(
                     R.id.slothLoadIndicator);
             if (loadIndicatorFrame == null) {
-                mBinding = DataBindingUtil.bind(child);
+                mBinding = (VM) DataBindingUtil.bind(child);
             } else {
-                mBinding = DataBindingUtil.bind(loadIndicatorFrame.getChildAt(0));
+                mBinding = (VM) DataBindingUtil.bind(loadIndicatorFrame.getChildAt(0));
             }
         }
     }

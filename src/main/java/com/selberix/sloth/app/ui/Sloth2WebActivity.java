@@ -86,10 +86,12 @@ public class Sloth2WebActivity extends Sloth2Activity {
 
     /**
      * Public with a single View parameter, the signature android:onClick needs. It resets the
-     * views the same way loading() does but reloads the current page.
+     * views the same way loading() does, shows the WebView that a load error hid, and reloads the
+     * current page.
      */
     public void reload(View v) {
         llErrorViewRelativeLayout.setVisibility(View.GONE);
+        mWebView.setVisibility(View.VISIBLE);
         frameWebView.setVisibility(View.GONE);
         getLoadIndicatorView().showLoading();
         mWebView.reload();
