@@ -20,7 +20,7 @@ public class GuideClickListener implements View.OnClickListener {
         this.mGuideEntities = guideEntities;
         // The array needs at least one element. If the first entry is null, no overlay is shown.
         if (mGuideEntities[i] != null) {
-            GuideGenerator generator = getGuideGenerator(mGuideEntities[i]);
+            generator = getGuideGenerator(mGuideEntities[i]);
             generator.getGuideView().setOnClickListener(GuideClickListener.this);
             generator.show();
         }
