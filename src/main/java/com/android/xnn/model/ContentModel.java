@@ -196,8 +196,10 @@ public class ContentModel {
     }
 
     public Subscription getArticleList(String catid, int count, boolean refresh, Action1<BaseResponse> callback) {
+        // Load-more continues from the stored record's next id; a refresh asks for the first page.
+        ArticleList oldRecord = refresh ? null : articleMap.get(catid);
         return Api.getApi(ContentApi.class)
-                .articleList(new ArticleListRequest(catid, count, null))
+                .articleList(new ArticleListRequest(catid, count, oldRecord != null ? oldRecord.getNextId() : null))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<>(ArticleListResponse.class, response -> {
@@ -230,10 +232,10 @@ public class ContentModel {
         }
         cateGoryMap.put(catid, categoryList);
         RxBus.get().post(new RxCategoryList());
-        // The list is saved under CATEGORY + catid and its timestamp under CATEGORY_TIME + catid,
-        // so each category keeps its own cache entry and time.
+        // The list is saved under CATEGORY + catid and the time of the last update under
+        // CATEGORY_TIME, the key init reads.
         SPUtils.getInstance(mContext).put(CATEGORY + catid, gson.toJson(categoryList));
-        SPUtils.getInstance(mContext).put(CATEGORY_TIME + catid, System.currentTimeMillis());
+        SPUtils.getInstance(mContext).put(CATEGORY_TIME, System.currentTimeMillis());
 
     }
 

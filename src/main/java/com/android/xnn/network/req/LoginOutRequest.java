@@ -1,10 +1,9 @@
 package com.android.xnn.network.req;
 
 import com.android.xnn.account.AccountManager;
-import com.android.xnn.network.rsp.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class LoginOutRequest extends BaseResponse {
+public class LoginOutRequest extends BaseRequest {
   @SerializedName("account_id")
   public Integer accountId;
 

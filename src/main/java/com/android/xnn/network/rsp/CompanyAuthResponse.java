@@ -11,6 +11,6 @@ public class CompanyAuthResponse extends BaseResponse {
 
     public static class Status {
         @SerializedName("status")
-        public Status status;
+        public Integer status;
     }
 }
