@@ -216,11 +216,11 @@ public class Backend {
         return null;
     }
 
-    /** One more than the largest "id" of a table. */
-    public int newId(String table) {
+    /** One more than the largest value of a numeric field (such as "id") in a table. */
+    public int newId(String table, String field) {
         int max = 0;
         for (JsonElement row : table(table)) {
-            max = Math.max(max, row.getAsJsonObject().get("id").getAsInt());
+            max = Math.max(max, row.getAsJsonObject().get(field).getAsInt());
         }
         return max + 1;
     }

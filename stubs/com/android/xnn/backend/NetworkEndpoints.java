@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Tables: master (object), ads, hot_news (is_hot), shortcuts, shortcut_home (ids), sliders
  * (slider_id, images), categories (category_code, parent_code, layout), category_pro (parent_id),
- * contents (catid), accounts (the Account fields with password as MD5 hex, plus profile,
- * usergroup, vip and badges).
+ * contents (catid, paged by id), accounts (the Account fields account_id, account_name, token
+ * and third_accounts, the password as MD5 hex, and profile, usergroup, vip and badges).
  */
 public class NetworkEndpoints implements Backend.Area {
 
@@ -37,7 +37,7 @@ public class NetworkEndpoints implements Backend.Area {
             if (self != null && self.has("layout")) {
                 list.add("layout", self.get("layout"));
             }
-            list.add("list", rows("categories", "parent_code", code));
+            list.add("data", rows("categories", "parent_code", code));
             return Backend.ok(list);
         });
         b.on("POST", "/api/v1/cms/category_pro", call -> Backend.ok(rows("category_pro", "parent_id", call.need("catid"))));
@@ -75,7 +75,7 @@ public class NetworkEndpoints implements Backend.Area {
                 throw new Backend.Fail(1003, "密码错误");
             }
         } else {
-            account = b.find("accounts", "id", call.integer("account_id"));
+            account = b.find("accounts", "account_id", call.integer("account_id"));
             if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
                 throw new Backend.Fail(1004, "登录已失效，请重新登录");
             }
