@@ -72,12 +72,12 @@ public class KJDB {
     }
 
     /**
-     * Opens (once per file) the database called name; the first one opened is the default instance.
+     * Opens (once per open file) the database called name; the first one opened is the default instance.
      */
     public static synchronized KJDB create(Context context, String name, boolean debug, int version,
                                            DbUpdateListener listener) {
         KJDB db = sInstances.get(name);
-        if (db == null || !db.mPath.equals(context.getDatabasePath(name).getAbsolutePath())) {
+        if (db == null || !db.mDb.isOpen() || !db.mPath.equals(context.getDatabasePath(name).getAbsolutePath())) {
             db = new KJDB(context, name, debug, version, listener);
             sInstances.put(name, db);
             if (sDefault == null || sDefault.mName.equals(name)) {
