@@ -1,0 +1,30 @@
+// Backend stand-in, main area: the account's coins (stubs/data/main.json).
+package com.android.xnn.backend;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Table coins (account_id, coins, coins_today). Calls carry the saved session's account id and token.
+ */
+public class MainEndpoints implements Backend.Area {
+
+    private Backend b;
+
+    @Override
+    public void register(Backend backend) {
+        b = backend;
+        b.on("POST", "/api/v1/my/coins", call -> {
+            JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+            if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
+                throw new Backend.Fail(1004, "登录已失效，请重新登录");
+            }
+            JsonObject coins = b.find("coins", "account_id", account.get("account_id").getAsInt());
+            if (coins == null) {
+                coins = new JsonObject();
+                coins.addProperty("coins", 0);
+                coins.addProperty("coins_today", 0);
+            }
+            return Backend.ok(coins);
+        });
+    }
+}
