@@ -40,6 +40,7 @@ public class Backend {
             new NetworkEndpoints(),
             // end of network
             // main
+            new MainEndpoints(),
             // end of main
             // account
             // end of account
