@@ -42,6 +42,7 @@ public class Backend {
             // main
             // end of main
             // account
+            new AccountEndpoints(),
             // end of account
             // profile
             // end of profile
