@@ -85,20 +85,20 @@ public class AccountEndpoints implements Backend.Area {
         });
     }
 
-    /** Issues a code for an 11-digit phone; the reply carries key, code and expiration (seconds). */
+    /** Issues a code for an 11-digit phone; the reply carries sms_key, sms_code and expiration (seconds). */
     private JsonObject getSms(Backend.Call call) throws Backend.Fail {
         String phone = call.need("phone");
         if (!phone.matches("\\d{11}")) {
             throw new Backend.Fail(1011, "手机号格式不正确");
         }
         JsonObject sms = new JsonObject();
-        sms.addProperty("key", UUID.randomUUID().toString());
-        sms.addProperty("code", String.format("%06d", mRandom.nextInt(1000000)));
+        sms.addProperty("sms_key", UUID.randomUUID().toString());
+        sms.addProperty("sms_code", String.format("%06d", mRandom.nextInt(1000000)));
         sms.addProperty("expiration", EXPIRATION);
         JsonObject kept = sms.deepCopy();
         kept.addProperty("phone", phone);
         kept.addProperty("until", System.currentTimeMillis() + EXPIRATION * 1000L);
-        mCodes.put(sms.get("key").getAsString(), kept);
+        mCodes.put(sms.get("sms_key").getAsString(), kept);
         return Backend.ok(sms);
     }
 
@@ -129,8 +129,11 @@ public class AccountEndpoints implements Backend.Area {
 
     private JsonObject newAccount(String name, String password, String nickName, String phone) {
         JsonObject account = b.data().getAsJsonObject("account_defaults").deepCopy();
-        int id = b.newId("accounts");
-        account.addProperty("id", id);
+        int id = 0;
+        for (JsonElement row : b.table("accounts")) {
+            id = Math.max(id, row.getAsJsonObject().get("account_id").getAsInt());
+        }
+        account.addProperty("account_id", id + 1);
         account.addProperty("account_name", name);
         account.addProperty("password", password == null ? "" : password);
         account.addProperty("token", UUID.randomUUID().toString());
@@ -144,7 +147,7 @@ public class AccountEndpoints implements Backend.Area {
 
     /** The account of the call's account_id and token; Fail 1004 otherwise. */
     private JsonObject session(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "id", call.integer("account_id"));
+        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
@@ -155,7 +158,7 @@ public class AccountEndpoints implements Backend.Area {
     private void checkCode(Backend.Call call, String phone) throws Backend.Fail {
         JsonObject sms = mCodes.get(String.valueOf(call.str("sms_key")));
         if (sms == null || !sms.get("phone").getAsString().equals(phone)
-                || !sms.get("code").getAsString().equals(call.str("sms_code"))) {
+                || !sms.get("sms_code").getAsString().equals(call.str("sms_code"))) {
             throw new Backend.Fail(1007, "验证码错误");
         }
         mCodes.remove(call.str("sms_key"));
