@@ -43,6 +43,7 @@ public class Backend {
             new MainEndpoints(),
             // end of main
             // account
+            new AccountEndpoints(),
             // end of account
             // profile
             // end of profile
