@@ -44,12 +44,14 @@ public class Backend {
             // account
             // end of account
             // profile
+            new ProfileEndpoints(),
             // end of profile
             // certification
             // end of certification
             // content
             // end of content
             // publish
+            new PublishEndpoints(),
             // end of publish
             // tools
             // end of tools
