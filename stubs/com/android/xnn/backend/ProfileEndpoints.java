@@ -22,7 +22,7 @@ public class ProfileEndpoints implements Backend.Area {
         b.on("POST", "/api/v1/my/profile/mod", this::modifyProfile);
         b.on("POST", "/api/v1/about/suggest", call -> {
             JsonObject row = new JsonObject();
-            row.addProperty("id", b.newId("suggestions"));
+            row.addProperty("id", b.newId("suggestions", "id"));
             row.add("account_id", call.body.get("id"));
             row.addProperty("suggest", call.need("suggest"));
             row.addProperty("type", call.str("type"));

@@ -37,7 +37,7 @@ public class PublishEndpoints implements Backend.Area {
         if (thumb.isEmpty() && imgs != null && imgs.size() > 0) {
             thumb = imgs.get(0).getAsJsonObject().get("img_url").getAsString();
         }
-        int id = b.newId("contents");
+        int id = b.newId("contents", "id");
         JsonObject row = new JsonObject();
         row.addProperty("id", id);
         row.add("catid", catid);
