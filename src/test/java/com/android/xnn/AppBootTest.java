@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -15,7 +14,6 @@ import static org.junit.Assert.assertEquals;
  * Boots the app's own manifest and resources in the host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppBootTest {
 
     @Test
