@@ -40,8 +40,10 @@ public class Backend {
             new NetworkEndpoints(),
             // end of network
             // main
+            new MainEndpoints(),
             // end of main
             // account
+            new AccountEndpoints(),
             // end of account
             // profile
             // end of profile
