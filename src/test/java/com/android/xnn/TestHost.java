@@ -2,7 +2,10 @@ package com.android.xnn;
 
 import android.os.Looper;
 
+import com.android.xnn.account.AccountManager;
 import com.android.xnn.backend.Backend;
+import com.android.xnn.network.req.LoginRequest;
+import com.selberix.sloth.util.EncryptionUtil;
 
 import java.util.function.BooleanSupplier;
 
@@ -10,7 +13,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part shared by the tests: the backend stand-in, bounded waits on the main looper.
+ * The host's part shared by the tests: the backend stand-in, bounded waits on the main looper and a
+ * seeded user's login.
  */
 public final class TestHost {
 
@@ -48,5 +52,15 @@ public final class TestHost {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Logs a seeded user (stubs/data, e.g. 13800000001 / 123456) in through the app's AccountManager,
+     * as LoginActivity does, and waits until the session is valid. XnnApp must have started.
+     */
+    public static void login(String phone, String password) {
+        backend();
+        AccountManager.get().login(LoginRequest.getSysRequest(phone, EncryptionUtil.stringToMD5String(password)));
+        waitFor(() -> AccountManager.get().isSessionValid());
     }
 }
