@@ -22,7 +22,7 @@ public class ProfileEndpoints implements Backend.Area {
         b.on("POST", "/api/v1/my/profile/mod", this::modifyProfile);
         b.on("POST", "/api/v1/about/suggest", call -> {
             JsonObject row = new JsonObject();
-            row.addProperty("id", b.newId("suggestions"));
+            row.addProperty("id", b.newId("suggestions", "id"));
             row.add("account_id", call.body.get("id"));
             row.addProperty("suggest", call.need("suggest"));
             row.addProperty("type", call.str("type"));
@@ -53,7 +53,7 @@ public class ProfileEndpoints implements Backend.Area {
 
     /** Merges the sent profile into the account's, so that the next login returns it. */
     private JsonObject modifyProfile(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "id", call.integer("account_id"));
+        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }

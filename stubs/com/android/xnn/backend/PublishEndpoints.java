@@ -19,7 +19,7 @@ public class PublishEndpoints implements Backend.Area {
     }
 
     private JsonObject post(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "id", call.integer("account_id"));
+        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
@@ -37,7 +37,7 @@ public class PublishEndpoints implements Backend.Area {
         if (thumb.isEmpty() && imgs != null && imgs.size() > 0) {
             thumb = imgs.get(0).getAsJsonObject().get("img_url").getAsString();
         }
-        int id = b.newId("contents");
+        int id = b.newId("contents", "id");
         JsonObject row = new JsonObject();
         row.addProperty("id", id);
         row.add("catid", catid);
@@ -45,7 +45,7 @@ public class PublishEndpoints implements Backend.Area {
         row.addProperty("description", content.has("content") ? content.get("content").getAsString() : "");
         row.addProperty("thumb", thumb);
         row.addProperty("url", b.base() + "html/content/" + id);
-        row.addProperty("create_at", System.currentTimeMillis() / 1000);
+        row.addProperty("time", System.currentTimeMillis() / 1000);
         row.add("type", content.get("type"));
         b.table("contents").add(row);
         JsonObject reply = Backend.ok(null);
