@@ -51,6 +51,7 @@ public class Backend {
             // certification
             // end of certification
             // content
+            new ContentEndpoints(),
             // end of content
             // publish
             new PublishEndpoints(),

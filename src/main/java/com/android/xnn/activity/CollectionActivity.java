@@ -60,7 +60,7 @@ public class CollectionActivity extends BaseActivity{
     }
 
     /**
-     * Results are always appended to mCollectionDatas; nothing in this method clears the list.
+     * Results are appended to mCollectionDatas; a search clears the list before asking for page 1.
      */
     public void getCollection() {
         CollectionRequest param = new CollectionRequest(mNextId,10);
@@ -130,6 +130,7 @@ public class CollectionActivity extends BaseActivity{
                             KeyBoardUtils.closeKeybord(etSearchInput, CollectionActivity.this);
                             // A search restarts paging from the first page.
                             mNextId = 0;
+                            mCollectionDatas.clear();
                             getCollection();
                             handled = true;
                         }

@@ -65,8 +65,8 @@ public class SearchActivity extends BaseActivity {
      */
     private String mSearchText;
     /**
-     * Paging cursor. It stays null until the first successful response, then holds that response's
-     * next_id. A refresh does not reset it.
+     * Paging cursor. It is null for a first page (a new query or a refresh), then holds the last
+     * response's next_id.
      */
     private Integer sinceId = null;
     /**
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity {
     public void onActionBackPress() {
         if (mSearchInput.hasFocus()) {
             mSearchInput.closeKeybord();
-        } else if(mPromoteSearch.getVisibility() == View.VISIBLE) {
+        } else if(mPromoteLayout.getVisibility() == View.VISIBLE) {
             mPromoteLayout.setVisibility(View.GONE);
             mSearchBtn.setText(getString(R.string.search));
         }else{
@@ -201,7 +201,10 @@ public class SearchActivity extends BaseActivity {
     public  void searchconn(final boolean refresh) {
         // Only a full refresh shows the loading indicator. Load-more requests (refresh == false)
         // leave the current list visible.
-        if (refresh) mLoadIndicatorFrame.showLoading();
+        if (refresh) {
+            mLoadIndicatorFrame.showLoading();
+            sinceId = null;
+        }
         SearchRequest param = new SearchRequest(mSearchText, sinceId);
         addRxSubscription(Api.getApi(CommonApi.class).search(param)
                 .subscribeOn(Schedulers.newThread())

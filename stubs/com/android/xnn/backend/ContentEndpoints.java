@@ -1,0 +1,67 @@
+// Backend stand-in, content area: search over the contents and the user's favourites (stubs/data/content.json).
+package com.android.xnn.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Table favorites (id, account_id, content_id, created_at): a favourite row is sent with its
+ * content's title, description (overview), url (herf_url) and thumb (imgs_url).
+ */
+public class ContentEndpoints implements Backend.Area {
+
+    private Backend b;
+
+    @Override
+    public void register(Backend backend) {
+        b = backend;
+        b.on("POST", "/api/v1/cms/search", this::search);
+        b.on("POST", "/api/v1/my/favorite", this::favorite);
+    }
+
+    /** The contents whose title or description contains search_text, paged by since_id. */
+    private JsonObject search(Backend.Call call) {
+        String text = call.str("search_text") == null ? "" : call.str("search_text");
+        JsonArray found = new JsonArray();
+        for (JsonElement row : b.table("contents")) {
+            JsonObject c = row.getAsJsonObject();
+            if (contains(c, "title", text) || contains(c, "description", text)) {
+                found.add(c);
+            }
+        }
+        return Backend.ok(Backend.page(found, call.integer("since_id"), call.integer("count")));
+    }
+
+    private static boolean contains(JsonObject row, String field, String text) {
+        JsonElement v = row.get(field);
+        return v != null && !v.isJsonNull() && v.getAsString().contains(text);
+    }
+
+    /** The session's favourites, newest first, count a page; next_id is 0 on the last page. */
+    private JsonObject favorite(Backend.Call call) throws Backend.Fail {
+        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
+            throw new Backend.Fail(1004, "登录已失效，请重新登录");
+        }
+        JsonArray mine = new JsonArray();
+        for (JsonElement row : b.table("favorites")) {
+            JsonObject fav = row.getAsJsonObject().deepCopy();
+            if (fav.get("account_id").getAsInt() == account.get("account_id").getAsInt()) {
+                JsonObject content = b.find("contents", "id", fav.get("content_id").getAsInt());
+                if (content != null) {
+                    fav.add("title", content.get("title"));
+                    fav.add("overview", content.get("description"));
+                    fav.add("herf_url", content.get("url"));
+                    fav.add("imgs_url", content.get("thumb"));
+                }
+                mine.add(fav);
+            }
+        }
+        JsonObject page = Backend.page(mine, call.integer("since_id"), call.integer("count"));
+        if (page.get("next_id").isJsonNull()) {
+            page.addProperty("next_id", 0);
+        }
+        return Backend.ok(page);
+    }
+}
