@@ -61,8 +61,10 @@ public class CommonTabLayout extends LinearLayout {
             LinearLayout tab = new LinearLayout(getContext());
             tab.setOrientation(VERTICAL);
             tab.setGravity(Gravity.CENTER);
-            tab.addView(new ImageView(getContext()));
+            int iconSize = (int) (24 * getResources().getDisplayMetrics().density);
+            tab.addView(new ImageView(getContext()), new LayoutParams(iconSize, iconSize));
             TextView title = new TextView(getContext());
+            title.setTextSize(12);
             title.setText(tabEntitys.get(i).getTabTitle());
             tab.addView(title);
             tab.setOnClickListener(new OnClickListener() {
