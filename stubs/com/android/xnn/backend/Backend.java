@@ -323,6 +323,7 @@ public class Backend {
             int status = 200;
             if (h == null) {
                 status = 404;
+                System.err.println("backend stand-in: no handler for " + call.method + " " + call.path);
                 reply = envelope(404, "没有这个接口 " + call.method + " " + call.path);
             } else {
                 try {

@@ -21,12 +21,23 @@ public final class TestHost {
     private TestHost() {
     }
 
-    /** Starts the backend stand-in once per JVM; returns it, or null when another sandbox of this JVM runs it. */
+    /**
+     * Starts the backend stand-in once per JVM; returns it, or null when another sandbox of this JVM
+     * runs it. While another test run on this machine holds the port, waits for it (at most 5 min).
+     */
     public static Backend backend() {
-        try {
-            return Backend.start();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("backend stand-in did not start", e);
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                return Backend.start();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("the port of xnn.server stays taken", e);
+                }
+                sleep(500);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
         }
     }
 
@@ -46,11 +57,15 @@ public final class TestHost {
             if (System.currentTimeMillis() > end) {
                 fail("condition not met within " + ms + " ms");
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
