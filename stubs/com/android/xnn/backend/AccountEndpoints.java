@@ -129,11 +129,7 @@ public class AccountEndpoints implements Backend.Area {
 
     private JsonObject newAccount(String name, String password, String nickName, String phone) {
         JsonObject account = b.data().getAsJsonObject("account_defaults").deepCopy();
-        int id = 0;
-        for (JsonElement row : b.table("accounts")) {
-            id = Math.max(id, row.getAsJsonObject().get("account_id").getAsInt());
-        }
-        account.addProperty("account_id", id + 1);
+        account.addProperty("account_id", b.newId("accounts", "account_id"));
         account.addProperty("account_name", name);
         account.addProperty("password", password == null ? "" : password);
         account.addProperty("token", UUID.randomUUID().toString());
