@@ -7,6 +7,9 @@ import android.widget.Button;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.network.req.LoginRequest;
+import com.selberix.sloth.util.EncryptionUtil;
+import com.selberix.sloth.widget.dialog.YesNoDialog;
 import com.selberix.sloth.widget.edittext.IconEditText;
 
 import org.junit.After;
@@ -63,6 +66,11 @@ public class AccountJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void login(String phone) {
+        AccountManager.get().login(LoginRequest.getSysRequest(phone, EncryptionUtil.stringToMD5String("123456")));
+        TestHost.waitFor(AccountManager.get()::isSessionValid);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -175,5 +183,21 @@ public class AccountJobsTest {
         assertTrue(AccountManager.get().isSessionValid());
         mStarted.remove(mStarted.size() - 1).destroy();
         assertFalse(AccountManager.get().isSessionValid());
+    }
+
+    /** Confirms the YesNoDialog that the activity shows under this tag. */
+    private static void confirm(Activity a, String tag) {
+        YesNoDialog dialog = (YesNoDialog) a.getFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(com.pelroza.core.R.id.dialog_yes).performClick();
+    }
+
+    @Test
+    public void logout() {
+        login("13900000011");
+        SettingActivity a = start(SettingActivity.class, null);
+        click(a, R.id.loginout_btn);
+        confirm(a, "loginout Dialog");
+        assertFalse(AccountManager.get().isSessionValid());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
