@@ -105,7 +105,7 @@ public class KJDB {
         long row = mDb.insert(info.name, null, values);
         if (generate && row != -1) {
             Class<?> type = info.id.getType();
-            set(info.id, entity, type == int.class || type == Integer.class ? Integer.valueOf((int) row) : row);
+            set(info.id, entity, type == int.class || type == Integer.class ? (Object) (int) row : (Object) row);
         }
     }
 
