@@ -7,8 +7,6 @@ import android.widget.Button;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.account.AccountManager;
-import com.android.xnn.network.req.LoginRequest;
-import com.selberix.sloth.util.EncryptionUtil;
 import com.selberix.sloth.widget.dialog.YesNoDialog;
 import com.selberix.sloth.widget.edittext.IconEditText;
 
@@ -66,11 +64,6 @@ public class AccountJobsTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void login(String phone) {
-        AccountManager.get().login(LoginRequest.getSysRequest(phone, EncryptionUtil.stringToMD5String("123456")));
-        TestHost.waitFor(AccountManager.get()::isSessionValid);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -193,7 +186,7 @@ public class AccountJobsTest {
 
     @Test
     public void logout() {
-        login("13900000011");
+        TestHost.login("13900000011", "123456");
         SettingActivity a = start(SettingActivity.class, null);
         click(a, R.id.loginout_btn);
         confirm(a, "loginout Dialog");
