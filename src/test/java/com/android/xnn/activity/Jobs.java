@@ -1,0 +1,126 @@
+package com.android.xnn.activity;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.xnn.TestHost;
+import com.android.xnn.account.AccountManager;
+import com.android.xnn.model.ContentModel;
+import com.android.xnn.network.req.LoginRequest;
+import com.example.localalbum.ui.LocalAlbum;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the profile and publish tests: the stand-in with seed user 1 logged in, the
+ * device's pictures, the platform delivering activity results, and finding views by text.
+ */
+final class Jobs {
+
+    private Jobs() {
+    }
+
+    /** Logs seed user 1 in once XnnApp's categories have arrived (the stand-in runs from @BeforeClass). */
+    static void login() {
+        TestHost.waitFor(() -> ContentModel.get().getCategoryList("300") != null);
+        AccountManager.get().login(LoginRequest.getSysRequest("13800000001", "e10adc3949ba59abbe56e057f20f883e"));
+        TestHost.waitFor(() -> AccountManager.get().isSessionValid());
+    }
+
+    /** A small PNG on the device, listed by the media store as its only picture. */
+    static File devicePicture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        MediaStoreImages.sPath = file.getAbsolutePath();
+        Robolectric.setupContentProvider(MediaStoreImages.class, MediaStore.AUTHORITY);
+        return file;
+    }
+
+    /** The device's media store, holding one picture. */
+    public static class MediaStoreImages extends ContentProvider {
+        static String sPath;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{sPath});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Runs the local album that the activity started for a result, taps its first picture, returns the result. */
+    static void pickInAlbum(Activity activity) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        LocalAlbum album = Robolectric.buildActivity(LocalAlbum.class, started.intent).setup().get();
+        GridView grid = (GridView) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(started.intent, shadowOf(album).getResultCode(), null);
+    }
+
+    /** Clicks a view and lets the main looper run, so debounced listeners take the next click. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows this text, or null. */
+    static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
