@@ -51,6 +51,7 @@ public class Backend {
             // certification
             // end of certification
             // content
+            new ContentEndpoints(),
             // end of content
             // publish
             new PublishEndpoints(),
@@ -323,6 +324,7 @@ public class Backend {
             int status = 200;
             if (h == null) {
                 status = 404;
+                System.err.println("backend stand-in: no handler for " + call.method + " " + call.path);
                 reply = envelope(404, "没有这个接口 " + call.method + " " + call.path);
             } else {
                 try {
