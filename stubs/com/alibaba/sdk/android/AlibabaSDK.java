@@ -17,22 +17,24 @@ import com.alibaba.sdk.android.session.model.Session;
  * session. Answers come on the main thread.
  */
 public class AlibabaSDK {
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-
     private static final LoginService sLoginService = new LoginService() {
         @Override
         public void showLogin(Activity activity, final LoginCallback callback) {
-            sMainHandler.post(() -> callback.onSuccess(new Session("taobao_user", "taobao user")));
+            onMain(() -> callback.onSuccess(new Session("taobao_user", "taobao user")));
         }
     };
 
     public static void asyncInit(Context context, final InitResultCallback callback) {
         KernelContext.context = context.getApplicationContext();
-        sMainHandler.post(callback::onSuccess);
+        onMain(callback::onSuccess);
     }
 
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> type) {
         return type == LoginService.class ? (T) sLoginService : null;
+    }
+
+    private static void onMain(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 }
