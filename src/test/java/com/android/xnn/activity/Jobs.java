@@ -15,9 +15,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.xnn.TestHost;
-import com.android.xnn.account.AccountManager;
 import com.android.xnn.model.ContentModel;
-import com.android.xnn.network.req.LoginRequest;
 import com.example.localalbum.ui.LocalAlbum;
 
 import org.robolectric.Robolectric;
@@ -41,8 +39,7 @@ final class Jobs {
     /** Logs seed user 1 in once XnnApp's categories have arrived (the stand-in runs from @BeforeClass). */
     static void login() {
         TestHost.waitFor(() -> ContentModel.get().getCategoryList("300") != null);
-        AccountManager.get().login(LoginRequest.getSysRequest("13800000001", "e10adc3949ba59abbe56e057f20f883e"));
-        TestHost.waitFor(() -> AccountManager.get().isSessionValid());
+        TestHost.login("13800000001", "123456");
     }
 
     /** A small PNG on the device, listed by the media store as its only picture. */

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.account.AccountManager;
-import com.android.xnn.network.req.LoginRequest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -110,7 +109,7 @@ public class SettingActivityTest {
         TestHost.waitFor(add::isFinishing);
 
         AccountManager.get().getProfile().setAddress(null);
-        AccountManager.get().login(LoginRequest.getSysRequest("13800000001", "e10adc3949ba59abbe56e057f20f883e"));
+        TestHost.login("13800000001", "123456");
         TestHost.waitFor(() -> "北京市东城区农展路1号".equals(AccountManager.get().getProfile().getAddress()));
     }
 }
