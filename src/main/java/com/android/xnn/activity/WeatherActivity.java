@@ -88,9 +88,10 @@ public class WeatherActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_weather);
+        // before the binding, so that the back view keeps ButterKnife's listener (onBackPressed)
+        initToolBar();
         ButterKnife.bind(this);
 
-        initToolBar();
         registerRxBus(this);
         initView();
     }
