@@ -57,6 +57,7 @@ public class Backend {
             new PublishEndpoints(),
             // end of publish
             // tools
+            new ToolsEndpoints(),
             // end of tools
     };
 
