@@ -45,7 +45,7 @@ public class SearchActivityTest {
         TestHost.waitFor(() -> rv.getAdapter().getItemCount() == 21);
 
         // the keyboard's search key runs a new query from its own first page
-        input.setText("苹果");
+        input.setText("红富士");
         ((EditText) ((ViewGroup) input).getChildAt(1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestHost.waitFor(() -> ended(rv, 2));
         assertEquals("红富士苹果 5 斤装", Lists.text(rv, 0, R.id.tv_search_title));
