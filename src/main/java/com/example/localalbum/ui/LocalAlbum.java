@@ -54,7 +54,8 @@ public class LocalAlbum extends Activity implements AdapterView.OnItemClickListe
                 if (image == null) {
                     image = new ImageView(LocalAlbum.this);
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    image.setLayoutParams(new AbsListView.LayoutParams(parent.getWidth() / 3, parent.getWidth() / 3));
+                    int size = getResources().getDisplayMetrics().widthPixels / 3;
+                    image.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, size));
                 }
                 Glide.with(LocalAlbum.this).load(mFiles.get(position).getThumbnailUri()).into(image);
                 return image;
