@@ -94,4 +94,158 @@ public class ToolsJobsTest {
         assertEquals(0, KJDB.getDefaultInstance().findAll(WeatherCity.class).size());
         assertEquals(View.VISIBLE, weather.findViewById(R.id.emptyContent).getVisibility());
     }
+
+    @Test
+    public void signInCountsTheRunOnceADay() {
+        Jobs.login();
+        JsonObject row = new JsonObject();
+        row.addProperty("account_id", 1);
+        row.addProperty("day", LocalDate.now().minusDays(1).toString());
+        row.addProperty("sign_duration", 12);
+        TestHost.backend().table("signs").add(row);
+        int coins = TestHost.backend().find("coins", "account_id", 1).get("coins").getAsInt();
+
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        TextView added = (TextView) sign.findViewById(R.id.coins_add);
+        TestHost.waitFor(() -> "+5".equals(added.getText().toString()));
+        assertEquals("签到成功，获得5积分", ShadowToast.getTextOfLatestToast());
+        assertEquals("13", ((TextView) sign.findViewById(R.id.sign_day3)).getText().toString()
+                + ((TextView) sign.findViewById(R.id.sign_day4)).getText());
+        assertEquals("0", ((TextView) sign.findViewById(R.id.sign_day2)).getText().toString());
+
+        click(sign.findViewById(R.id.sign_layout));
+        TestHost.waitFor(() -> "+0".equals(added.getText().toString()));
+        assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", ((TextView) sign.findViewById(R.id.sign_day4)).getText().toString());
+        assertEquals(coins + 5, TestHost.backend().find("coins", "account_id", 1).get("coins").getAsInt());
+    }
+
+    /** A preview frame of the camera (NV21, its preview size): white, with the code drawn in the middle. */
+    private static byte[] frame(Camera camera, BarcodeFormat format, String contents) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] data = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(data, (byte) 0xFF);
+        if (contents != null) {
+            int side = Math.min(size.width, size.height) * 3 / 4;
+            BitMatrix code = new MultiFormatWriter().encode(contents, format, side, format == BarcodeFormat.QR_CODE ? side : side / 2);
+            int left = (size.width - code.getWidth()) / 2;
+            int top = (size.height - code.getHeight()) / 2;
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    data[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 0xFF;
+                }
+            }
+        }
+        return data;
+    }
+
+    /** The screen's surface comes up, as the window system makes it; returns the camera then previewing. */
+    private static Camera surface(QRCaptureActivity capture) {
+        SurfaceView view = (SurfaceView) capture.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+        }
+        return ReflectionHelpers.getField(capture, "camera");
+    }
+
+    @Test
+    public void scanDecodesPreviewFramesAndResumesOnResume() throws Exception {
+        ActivityController<QRCaptureActivity> controller = Robolectric.buildActivity(QRCaptureActivity.class).setup();
+        QRCaptureActivity capture = controller.get();
+        Camera camera = surface(capture);
+        shadowOf(camera).invokePreviewCallback(frame(camera, null, null));
+        shadowOf(camera).invokePreviewCallback(frame(camera, BarcodeFormat.QR_CODE, "xnn://hello"));
+        TestHost.waitFor(() -> shadowOf(capture).peekNextStartedActivity() != null);
+        Intent show = shadowOf(capture).getNextStartedActivity();
+        assertEquals(QRShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals("xnn://hello", show.getStringExtra("result"));
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
+        if (show.getStringExtra("path") != null) {
+            new File(show.getStringExtra("path")).delete();
+        }
+
+        controller.pause().resume();
+        Camera again = ReflectionHelpers.getField(capture, "camera");
+        shadowOf(again).invokePreviewCallback(frame(again, BarcodeFormat.EAN_13, "6901234567892"));
+        TestHost.waitFor(() -> capture.getFragmentManager().findFragmentByTag("1234") != null);
+        View info = ((DialogFragment) capture.getFragmentManager().findFragmentByTag("1234")).getView();
+        assertNotNull(text(info, "商标：田园牌"));
+        assertNotNull(text(info, "名称：东北大米 5kg"));
+    }
+
+    /** A picture of the code (or a blank one) saved as PNG. */
+    private static String picture(String name, String contents) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFFFFFFFF);
+        if (contents != null) {
+            BitMatrix code = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, 240, 240);
+            for (int y = 0; y < 240; y++) {
+                for (int x = 0; x < 240; x++) {
+                    bitmap.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static QRShowActivity show(String path) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QRShowActivity.class)
+                .putExtra("result", "xnn://hello").putExtra("path", path);
+        QRShowActivity show = Robolectric.buildActivity(QRShowActivity.class, intent).setup().get();
+        click(show.findViewById(R.id.barcode_image_view));
+        return show;
+    }
+
+    @Test
+    public void scanResultIsDecodedAgainFromThePicture() throws Exception {
+        QRShowActivity show = show(picture("code", "xnn://hello"));
+        assertTrue(((TextView) show.findViewById(R.id.format_text_view)).getText().toString().startsWith("xnn://hello : "));
+        assertEquals("xnn://hello", ((TextView) show.findViewById(R.id.read_text_view)).getText().toString());
+        show = show(picture("blank", null));
+        assertEquals("无法识别", ((TextView) show.findViewById(R.id.read_text_view)).getText().toString());
+    }
+
+    private static void push(String action, String message, String extra) {
+        Intent intent = new Intent(action).addCategory("com.android.xnn");
+        if (message != null) {
+            intent.putExtra("cn.jpush.android.MESSAGE", message);
+        }
+        if (extra != null) {
+            intent.putExtra("cn.jpush.android.EXTRA", extra);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pushMessagesAreListedNewestFirstAndAnOpenedNotificationShowsThem() throws Exception {
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "旧消息", "{\"title\":\"春耕提醒\",\"body\":\"备好种子\",\"data\":{\"jump_url\":\"xnn://one\"}}");
+        Thread.sleep(5);
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "新消息", "{\"title\":\"新品上市\",\"body\":\"东北大米到货\",\"data\":{\"jump_url\":\"xnn://two\"}}");
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", null, "{\"title\":\"新品上市\"}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShowMsgActivity.class.getName(), opened.getComponent().getClassName());
+
+        ShowMsgActivity list = Robolectric.buildActivity(ShowMsgActivity.class, opened).setup().get();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.data_list);
+        TestHost.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("新品上市", ((TextView) rows.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
+        assertEquals("备好种子", ((TextView) rows.getChildAt(1).findViewById(R.id.msg_value)).getText().toString());
+        click(rows.getChildAt(0));
+        assertEquals("xnn://two", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void pushWithoutExtrasLeavesTheListWorking() {
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "只有文字", null);
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", null, null);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", null, null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShowMsgActivity list = Robolectric.buildActivity(ShowMsgActivity.class, opened).setup().get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_data).getVisibility());
+    }
 }
