@@ -1,6 +1,7 @@
 package com.android.xnn.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.entity.Content;
+import com.android.xnn.entity.UploadImageRxOb;
 import com.android.xnn.model.ContentModel;
 import com.example.localalbum.common.ImageUtils;
+import com.hwangjr.rxbus.RxBus;
 
 import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
@@ -33,6 +36,7 @@ import static com.android.xnn.activity.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing each post type from PostGoodsActivity, as PostDialog starts it.
@@ -157,5 +161,14 @@ public class PostGoodsActivityTest {
         TestHost.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加图片(0/9)", ((TextView) activity.findViewById(R.id.post_add_pic)).getText().toString());
         assertTrue(workplace.delete());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerHearsUploads() {
+        Robolectric.buildActivity(PostGoodsActivity.class, new Intent().putExtra("postType", 1)).setup().destroy();
+        int toasts = ShadowToast.shownToastCount();
+        RxBus.get().post("upload_object", new UploadImageRxOb(-99, null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
