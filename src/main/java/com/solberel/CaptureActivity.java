@@ -36,7 +36,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private static final String TAG = "CaptureActivity";
 
     private final MultiFormatReader mReader = new MultiFormatReader();
-    private Camera camera;
+    private Camera mCamera;
     private SurfaceHolder mHolder;
     private HandlerThread mDecodeThread;
     private Handler mDecodeHandler;
@@ -91,14 +91,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     private void openCamera() {
-        if (camera != null) {
+        if (mCamera != null) {
             return;
         }
         try {
-            camera = Camera.open();
-            camera.setPreviewDisplay(mHolder);
-            camera.startPreview();
-            camera.setOneShotPreviewCallback(this);
+            mCamera = Camera.open();
+            mCamera.setPreviewDisplay(mHolder);
+            mCamera.startPreview();
+            mCamera.setOneShotPreviewCallback(this);
         } catch (IOException | RuntimeException e) {
             // no camera, or another app holds it
             Log.w(TAG, "camera not available", e);
@@ -107,11 +107,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     private void closeCamera() {
-        if (camera != null) {
-            camera.setPreviewCallback(null);
-            camera.stopPreview();
-            camera.release();
-            camera = null;
+        if (mCamera != null) {
+            mCamera.setPreviewCallback(null);
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
         }
     }
 
@@ -142,11 +142,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (camera == null) {
+                        if (mCamera == null) {
                             return;
                         }
                         if (found == null) {
-                            camera.setOneShotPreviewCallback(CaptureActivity.this);
+                            mCamera.setOneShotPreviewCallback(CaptureActivity.this);
                         } else {
                             handleDecode(found, thumbnail, (float) thumbnail.getWidth() / width);
                         }

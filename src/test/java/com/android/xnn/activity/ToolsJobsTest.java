@@ -49,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Weather, daily sign-in, scan and push messages, through the real screens against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolsJobsTest {
 
     @BeforeClass
@@ -145,7 +144,7 @@ public class ToolsJobsTest {
         for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(view.getHolder());
         }
-        return ReflectionHelpers.getField(capture, "camera");
+        return ReflectionHelpers.getField(capture, "mCamera");
     }
 
     @Test
@@ -165,7 +164,7 @@ public class ToolsJobsTest {
         }
 
         controller.pause().resume();
-        Camera again = ReflectionHelpers.getField(capture, "camera");
+        Camera again = ReflectionHelpers.getField(capture, "mCamera");
         shadowOf(again).invokePreviewCallback(frame(again, BarcodeFormat.EAN_13, "6901234567892"));
         TestHost.waitFor(() -> capture.getFragmentManager().findFragmentByTag("1234") != null);
         View info = ((DialogFragment) capture.getFragmentManager().findFragmentByTag("1234")).getView();
@@ -200,7 +199,9 @@ public class ToolsJobsTest {
         return show;
     }
 
+    /** Real pixels need the native graphics (in a sandbox of its own, which reaches the stand-in only by HTTP). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanResultIsDecodedAgainFromThePicture() throws Exception {
         QRShowActivity show = show(picture("code", "xnn://hello"));
         assertTrue(((TextView) show.findViewById(R.id.format_text_view)).getText().toString().startsWith("xnn://hello : "));
