@@ -56,6 +56,7 @@ public class AuthenticationActivity extends BaseActivity {
     public void onAuthClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
+            case R.id.idcard_auth_img:
             case R.id.idcard_auth_layout:
                 intent.setClass(this,IdCardAuthActivity.class);
                 startActivity(intent);

@@ -88,6 +88,7 @@ public class CertRegistrationActivity extends BaseActivity {
         setContentView(R.layout.activity_cert_registration);
 
         ButterKnife.bind(this);
+        registerRxBus(this);
         initToolBar(getIntent().getStringExtra("title"));
         // Becomes -1 when the extra is missing, so the initial 0 never survives onCreate.
         mStype=getIntent().getIntExtra("info_style",-1);

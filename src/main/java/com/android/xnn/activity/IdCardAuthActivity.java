@@ -283,9 +283,7 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
         Glide.with(this).load(items.get(0).getThumbnailUri()).into(img);
         mPictures.put(id, items.get(0));
 
-        if (mPictures.size() >= 3 && mIdcardNumberEdit.getText()!=null) {
-            mIdcardSubmitBtn.setEnabled(true);
-        }
+        onEditTextChanged();
         // Cleared so the next pick for any slot starts with no selection.
         LocalImageHelper.getInstance().getCheckedItems().clear();
         return true;
@@ -331,9 +329,9 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
                     mFaceImgUrl,
                     mHandImgUrl,
                     idcardNumber,
-                    "name",
-                    (int)(mStartDate.getTime()/1000),
-                    (int)(mEndDate.getTime()/1000));
+                    mIdcardNameEdit.getText(),
+                    (int)(mEndDate.getTime()/1000),
+                    (int)(mStartDate.getTime()/1000));
             addRxSubscription(AccountManager.get().identityAuth(this, idCardInfo));
         }
     }
@@ -426,14 +424,14 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
     }
 
     /**
-     * Called on every edit and after each date pick. The button is enabled only when three photos
-     * are present.
+     * Called on every edit, after each date pick and after each photo pick. The button is enabled
+     * only when three photos, the number, the name and both dates are present.
      */
     @Override
     public void onEditTextChanged() {
         if (mPictures.size() >= 3 &&
-                mIdcardNumberEdit.getText()!=null && mIdcardNameEdit.getText()!=null &&
-                tvIdcardEndTime.getText() != null && tvIdcardStartTime.getText() != null) {
+                mIdcardNumberEdit.getText().length() > 0 && mIdcardNameEdit.getText().length() > 0 &&
+                tvIdcardEndTime.length() > 0 && tvIdcardStartTime.length() > 0) {
             mIdcardSubmitBtn.setEnabled(true);
         } else {
             mIdcardSubmitBtn.setEnabled(false);

@@ -263,6 +263,7 @@ public class InformationRegistrationActivity extends BaseActivity {
     public void uploadCallback(UploadImageRxOb response){
         switch (response.requestId) {
             case -99:
+                dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;
             // 上传图片
@@ -388,7 +389,7 @@ public class InformationRegistrationActivity extends BaseActivity {
                     break;
                 }
                 showProgress();
-                if (mType == 0) {
+                if (mType == 0 && mCertContainer.getVisibility() == View.VISIBLE) {
                     Observable.just(1)
                             .doOnNext(value -> new UploadObjects(OSSClientService
                                     .getOssClient(this), getUploadObjectName(),

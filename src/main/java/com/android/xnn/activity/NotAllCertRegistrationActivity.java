@@ -55,6 +55,7 @@ public class NotAllCertRegistrationActivity extends BaseActivity {
         Intent intent=new Intent(this,InformationRegistrationActivity.class);
         // The receiving screen reads this key to decide which category's form to show.
         intent.putExtra("cert_registration", tag);
+        intent.putExtra("info_style", getIntent().getIntExtra("info_style", 0));
         startActivity(intent);
     }
 }
