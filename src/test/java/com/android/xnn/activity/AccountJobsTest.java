@@ -2,7 +2,9 @@ package com.android.xnn.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
@@ -192,5 +194,82 @@ public class AccountJobsTest {
         confirm(a, "loginout Dialog");
         assertFalse(AccountManager.get().isSessionValid());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changePassword() {
+        TestHost.login("13900000013", "123456");
+        AccountSafeActivity safe = start(AccountSafeActivity.class, null);
+        click(safe, R.id.account_change_password);
+        Activity a = next(safe);
+        Button submit = a.findViewById(R.id.submit_change_btn);
+        type(a, R.id.old_psd_edit, "123456");
+        type(a, R.id.new_psd_edit, "abcdefg");
+        assertFalse(submit.isEnabled());
+        type(a, R.id.sure_psd_edit, "abcdefh");
+        assertTrue(submit.isEnabled());
+        click(a, R.id.submit_change_btn);
+        assertEquals(a.getString(R.string.password_not_match_toast), toast());
+        type(a, R.id.new_psd_edit, "abc12");
+        type(a, R.id.sure_psd_edit, "abc12");
+        click(a, R.id.submit_change_btn);
+        assertEquals("密码长度应为6-16位", toast());
+        type(a, R.id.new_psd_edit, "abcdefg");
+        type(a, R.id.sure_psd_edit, "abcdefg");
+        click(a, R.id.submit_change_btn);
+        TestHost.waitFor(a::isFinishing);
+    }
+
+    @Test
+    public void linkAndUnlinkQQ() {
+        TestHost.login("13900000011", "123456");
+        AccountSafeActivity a = start(AccountSafeActivity.class, null);
+        TextView qq = (TextView) ((ViewGroup) a.findViewById(R.id.layout_qq)).getChildAt(1);
+        int unbound = a.getResources().getColor(R.color.actionbar_red);
+        int bound = a.getResources().getColor(R.color.profile_title_color);
+        TestHost.waitFor(() -> "未绑定".equals(qq.getText().toString()));
+        assertEquals(unbound, qq.getCurrentTextColor());
+        click(a, R.id.layout_qq);
+        TestHost.waitFor(() -> "已绑定".equals(qq.getText().toString()));
+        assertEquals(bound, qq.getCurrentTextColor());
+        click(a, R.id.layout_qq);
+        confirm(a, "loginout Dialog");
+        TestHost.waitFor(() -> "未绑定".equals(qq.getText().toString()));
+        assertEquals(unbound, qq.getCurrentTextColor());
+    }
+
+    /** Taps the pad's cells in order, then OK. */
+    private static void draw(Activity a, int... cells) {
+        ViewGroup pad = a.findViewById(R.id.gesture_pad);
+        for (int cell : cells) {
+            pad.getChildAt(cell - 1).performClick();
+        }
+        a.findViewById(R.id.gesture_ok).performClick();
+    }
+
+    private static String tip(Activity a) {
+        return ((TextView) a.findViewById(R.id.gesture_tip)).getText().toString();
+    }
+
+    @Test
+    public void gesturePassword() {
+        TestHost.login("13900000011", "123456");
+        AccountSafeActivity safe = start(AccountSafeActivity.class, null);
+        safe.findViewById(R.id.sb_pattern_pass).performClick();
+        Activity create = next(safe);
+        draw(create, 1, 5, 9);
+        assertEquals(create.getString(R.string.account_gesture_again), tip(create));
+        draw(create, 1, 5, 8);
+        assertEquals(create.getString(R.string.account_gesture_not_match), tip(create));
+        draw(create, 1, 5, 9);
+        draw(create, 1, 5, 9);
+        assertTrue(create.isFinishing());
+        shadowOf(safe).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), null);
+        assertTrue(AccountManager.get().isPatternSet());
+        GestureLoginActivity g = start(GestureLoginActivity.class, null);
+        draw(g, 1, 5, 8);
+        assertEquals(g.getString(R.string.account_gesture_wrong), tip(g));
+        draw(g, 1, 5, 9);
+        assertEquals(MainActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
     }
 }
