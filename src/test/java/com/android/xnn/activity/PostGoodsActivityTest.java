@@ -165,10 +165,16 @@ public class PostGoodsActivityTest {
 
     @Test
     public void aClosedScreenNoLongerHearsUploads() {
+        int others = toastsForAFailedUpload();
         Robolectric.buildActivity(PostGoodsActivity.class, new Intent().putExtra("postType", 1)).setup().destroy();
+        assertEquals(others, toastsForAFailedUpload());
+    }
+
+    /** Screens that other tests left open may hear the failure too; only their toasts may follow it. */
+    private static int toastsForAFailedUpload() {
         int toasts = ShadowToast.shownToastCount();
         RxBus.get().post("upload_object", new UploadImageRxOb(-99, null, null));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        return ShadowToast.shownToastCount() - toasts;
     }
 }
