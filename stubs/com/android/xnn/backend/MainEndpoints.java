@@ -1,10 +1,13 @@
-// Backend stand-in, main area: the account's coins (stubs/data/main.json).
+// Backend stand-in, main area: article lists by category and the account's coins (stubs/data/main.json).
 package com.android.xnn.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Table coins (account_id, coins, coins_today). Calls carry the saved session's account id and token.
+ * Tables articles (id, category_code and the ArticleData fields), paged by since_id, and coins
+ * (account_id, coins, coins_today), whose calls carry the saved session's account id and token.
  */
 public class MainEndpoints implements Backend.Area {
 
@@ -13,6 +16,15 @@ public class MainEndpoints implements Backend.Area {
     @Override
     public void register(Backend backend) {
         b = backend;
+        b.on("POST", "/api/v1/cms/list", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement row : b.table("articles")) {
+                if (row.getAsJsonObject().get("category_code").getAsString().equals(call.need("category_code"))) {
+                    rows.add(row);
+                }
+            }
+            return Backend.ok(Backend.page(rows, call.integer("since_id"), call.integer("count")));
+        });
         b.on("POST", "/api/v1/my/coins", call -> {
             JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
             if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
