@@ -199,6 +199,8 @@ public class MainTabsTest {
         list.scrollToPosition(0);
         idle();
         assertEquals("2025年12月18日", ((TextView) list.getChildAt(0).findViewById(R.id.explore_time)).getText().toString());
+        ImageView marker = list.getChildAt(0).findViewById(R.id.explore_status);
+        assertEquals(R.mipmap.ic_xiaoyuan, shadowOf(marker.getDrawable()).getCreatedFromResId());
         tap(list.getChildAt(0));
         assertTrue(started(Sloth2WebActivity.class).getStringExtra("url").endsWith("html/content/108"));
 
