@@ -165,10 +165,10 @@ public class PostGoodsActivityTest {
 
     @Test
     public void aClosedScreenNoLongerHearsUploads() {
-        Robolectric.buildActivity(PostGoodsActivity.class, new Intent().putExtra("postType", 1)).setup().destroy();
-        int toasts = ShadowToast.shownToastCount();
-        RxBus.get().post("upload_object", new UploadImageRxOb(-99, null, null));
+        PostGoodsActivity closed = Robolectric.buildActivity(PostGoodsActivity.class,
+                new Intent().putExtra("postType", 1)).setup().destroy().get();
+        RxBus.get().post("upload_object", new UploadImageRxOb(PostGoodsActivity.ADDIMAGE, null, null));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(closed.listImageUrl.isEmpty());
     }
 }
