@@ -20,7 +20,7 @@ public class AccountEndpoints implements Backend.Area {
 
     static final int EXPIRATION = 120;
 
-    private final Map<String, JsonObject> mCodes = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> mCodes = new ConcurrentHashMap<>();
     private final Random mRandom = new Random();
     private Backend b;
 
@@ -151,7 +151,7 @@ public class AccountEndpoints implements Backend.Area {
     }
 
     /** Uses up the code of sms_key when it was sent to this phone, matches sms_code and has not expired. */
-    private void checkCode(Backend.Call call, String phone) throws Backend.Fail {
+    static void checkCode(Backend.Call call, String phone) throws Backend.Fail {
         JsonObject sms = mCodes.get(String.valueOf(call.str("sms_key")));
         if (sms == null || !sms.get("phone").getAsString().equals(phone)
                 || !sms.get("sms_code").getAsString().equals(call.str("sms_code"))) {

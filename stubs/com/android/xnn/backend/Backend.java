@@ -49,6 +49,7 @@ public class Backend {
             new ProfileEndpoints(),
             // end of profile
             // certification
+            new CertEndpoints(),
             // end of certification
             // content
             new ContentEndpoints(),
