@@ -124,10 +124,10 @@ public class CertEndpoints implements Backend.Area {
         return Backend.ok(null);
     }
 
-    /** Fail 1022 when both dates are given (seconds) and the end is not after the start. */
+    /** Fail 1022 when both dates are given (seconds) and the end comes before the start. */
     private static void checkDates(JsonElement start, JsonElement end) throws Backend.Fail {
-        if (start != null && end != null && !start.isJsonNull() && !end.isJsonNull() && end.getAsLong() <= start.getAsLong()) {
-            throw new Backend.Fail(1022, "结束时间要大于开始时间");
+        if (start != null && end != null && !start.isJsonNull() && !end.isJsonNull() && end.getAsLong() < start.getAsLong()) {
+            throw new Backend.Fail(1022, "结束时间不能早于开始时间");
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.model.ContentModel;
+import com.example.localalbum.common.ImageUtils;
 import com.google.gson.JsonObject;
 import com.selberix.sloth.widget.edittext.IconEditText;
 
@@ -25,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CertJobsTest {
 
     private final List<ActivityController<?>> mScreens = new ArrayList<>();
+    private File mPicture;
 
     @BeforeClass
     public static void server() {
@@ -54,7 +58,7 @@ public class CertJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        Jobs.devicePicture("cert");
+        mPicture = Jobs.devicePicture("cert");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
     }
@@ -205,6 +209,26 @@ public class CertJobsTest {
         click(form.findViewById(R.id.registration_submit_btn));
         TestHost.waitFor(form::isFinishing);
         TestHost.waitFor(() -> text(list.findViewById(R.id.cert4), "审核中") != null);
+    }
+
+    @Test
+    public void aFailedUploadIsToldAndTheProgressCloses() throws Exception {
+        login("13800000001");
+        CertRegistrationActivity list = certificates(R.id.company_auth_company);
+        click(list.findViewById(R.id.cert9));
+        InformationRegistrationActivity form = next(list, InformationRegistrationActivity.class);
+        type(form, R.id.entry_edit, "有机茶证书");
+        type(form, R.id.register_number_edit, "OT-1");
+        pickPhoto(form, R.id.upload_notice_img);
+        // the picture is gone and no compressed copy can be written
+        File work = new File(ImageUtils.genProjectPath());
+        ImageUtils.delete(work);
+        assertTrue(mPicture.delete() && work.createNewFile());
+        click(form.findViewById(R.id.registration_submit_btn));
+        TestHost.waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
+        assertTrue(work.delete());
     }
 
     @Test
