@@ -198,7 +198,7 @@ public class AccountJobsTest {
 
     @Test
     public void changePassword() {
-        TestHost.login("13900000013", "123456");
+        TestHost.login("13900000014", "123456");
         AccountSafeActivity safe = start(AccountSafeActivity.class, null);
         click(safe, R.id.account_change_password);
         Activity a = next(safe);
