@@ -251,17 +251,18 @@ public class MainTabsTest {
 
     @Test
     public void mineShowsTheProfileOpensCoinsAndSignAndClearsOnLogout() {
-        TestHost.login("13800000001", "123456");
+        // the second seeded user: no other test signs it in daily, which adds coins
+        TestHost.login("13800000002", "654321");
         View root = open(3, MineFragment.class).getView();
         TextView name = root.findViewById(R.id.tv_mine_name);
-        TestHost.waitFor(() -> "农友小张".contentEquals(name.getText()));
+        TestHost.waitFor(() -> "农友小李".contentEquals(name.getText()));
         tap(root.findViewById(R.id.sign_layout));
         started(SignActivity.class);
         tap(root.findViewById(R.id.jifen_layout));
         CoinsActivity coins = Robolectric.buildActivity(CoinsActivity.class, started(CoinsActivity.class)).setup().get();
         TextView total = coins.findViewById(R.id.coins_total);
-        TestHost.waitFor(() -> "120".contentEquals(total.getText()));
-        assertEquals("5", ((TextView) coins.findViewById(R.id.coins_today)).getText().toString());
+        TestHost.waitFor(() -> "36".contentEquals(total.getText()));
+        assertEquals("3", ((TextView) coins.findViewById(R.id.coins_today)).getText().toString());
 
         AccountManager.get().logout();
         idle();
