@@ -23,7 +23,6 @@ public class CompanyAuthActivity extends BaseActivity {
     }
 
     public void onStyleClicked(View view) {
-        Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.company_auth_individual:
                 startCertRegistration(ConstantsX.CompanyAuth.NO_BUSINESS_CERT, R.string.company_auth_individual);
@@ -32,7 +31,7 @@ public class CompanyAuthActivity extends BaseActivity {
                 startCertRegistration(ConstantsX.CompanyAuth.ALL_CERT, R.string.company_auth_company);
                 break;
             case R.id.company_auth_shop:
-                intent.setClass(this, NotAllCertRegistrationActivity.class);
+                Intent intent = new Intent(this, NotAllCertRegistrationActivity.class);
                 intent.putExtra(ConstantsX.CompanyAuth.INFO_STYLE, ConstantsX.CompanyAuth.NOT_ALL_CERT);
                 startActivity(intent);
                 break;
