@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.model.ContentModel;
+import com.flyco.tablayout.CommonTabLayout;
 import com.example.localalbum.common.ImageUtils;
 import com.google.gson.JsonObject;
 import com.selberix.sloth.widget.edittext.IconEditText;
@@ -130,7 +131,11 @@ public class CertJobsTest {
     @Test
     public void hubShowsTheServersStatesAndOpensEachCertification() {
         login("13800000001");
-        AuthenticationActivity hub = hub();
+        MainActivity main = open(MainActivity.class, null);
+        ((CommonTabLayout) main.findViewById(R.id.main_bottom_tab)).setCurrentTab(3);
+        TestHost.waitFor(() -> text(main.getWindow().getDecorView(), "认证") != null);
+        click((View) text(main.getWindow().getDecorView(), "认证").getParent());
+        AuthenticationActivity hub = next(main, AuthenticationActivity.class);
         TestHost.waitFor(() -> "已认证".equals(status(hub)));
         click(hub.findViewById(R.id.idcard_auth_img));
         assertEquals(IdCardAuthActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
