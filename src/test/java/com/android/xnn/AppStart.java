@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** The stand-in runs before the host creates XnnApp, whose models load from it at once. */
+    @BeforeClass
+    public static void server() {
+        TestHost.backend();
+    }
+
     @Test
     public void start() throws Exception {
-        TestHost.backend();
         Application app = RuntimeEnvironment.getApplication();
         Activity current = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (int i = 0; i < 5 && !current.getClass().getSimpleName().equals("MainActivity"); i++) {
