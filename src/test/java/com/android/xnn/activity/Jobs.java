@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part for the profile and publish tests: the stand-in with seed user 1 logged in, the
+ * The host's part for the profile and publish tests: the stand-in with their seed user logged in, the
  * device's pictures, the platform delivering activity results, and finding views by text.
  */
 final class Jobs {
@@ -36,10 +36,10 @@ final class Jobs {
     private Jobs() {
     }
 
-    /** Logs seed user 1 in once XnnApp's categories have arrived (the stand-in runs from @BeforeClass). */
+    /** Logs in the profile area's seed user (stubs/data/profile.json) once XnnApp's categories arrived. */
     static void login() {
         TestHost.waitFor(() -> ContentModel.get().getCategoryList("300") != null);
-        TestHost.login("13800000001", "123456");
+        TestHost.login("13900000021", "123456");
     }
 
     /** A small PNG on the device, listed by the media store as its only picture. */

@@ -109,7 +109,7 @@ public class SettingActivityTest {
         TestHost.waitFor(add::isFinishing);
 
         AccountManager.get().getProfile().setAddress(null);
-        TestHost.login("13800000001", "123456");
+        TestHost.login("13900000021", "123456");
         TestHost.waitFor(() -> "北京市东城区农展路1号".equals(AccountManager.get().getProfile().getAddress()));
     }
 }
