@@ -96,7 +96,7 @@ public class ToolsJobsTest {
 
     @Test
     public void signInCountsTheRunOnceADay() {
-        Jobs.login();
+        TestHost.login("13800000001", "123456");
         JsonObject row = new JsonObject();
         row.addProperty("account_id", 1);
         row.addProperty("day", LocalDate.now().minusDays(1).toString());
