@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part for the profile and publish tests: the stand-in with their seed user logged in, the
+ * The host's part for the profile and publish tests: the stand-in with a seed user logged in, the
  * device's pictures, the platform delivering activity results, and finding views by text.
  */
 final class Jobs {
@@ -36,10 +36,18 @@ final class Jobs {
     private Jobs() {
     }
 
-    /** Logs in the profile area's seed user (stubs/data/profile.json) once XnnApp's categories arrived. */
+    /** The profile area's seed user (stubs/data/profile.json), whose profile these tests change. */
+    static final String PROFILE_USER = "13900000021";
+
+    /** Logs seed user 1 in once XnnApp's categories arrived. */
     static void login() {
+        login("13800000001");
+    }
+
+    /** Logs a seed user (password 123456) in once XnnApp's categories arrived. */
+    static void login(String phone) {
         TestHost.waitFor(() -> ContentModel.get().getCategoryList("300") != null);
-        TestHost.login("13900000021", "123456");
+        TestHost.login(phone, "123456");
     }
 
     /** A small PNG on the device, listed by the media store as its only picture. */

@@ -49,7 +49,7 @@ public class PersonInfoActivityTest {
 
     @Before
     public void setUp() {
-        Jobs.login();
+        Jobs.login(Jobs.PROFILE_USER);
         mActivity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
     }
 

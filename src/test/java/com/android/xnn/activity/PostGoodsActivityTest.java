@@ -51,7 +51,7 @@ public class PostGoodsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Jobs.login();
+        Jobs.login(Jobs.PROFILE_USER);
         Jobs.devicePicture("post");
     }
 

@@ -40,7 +40,7 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        Jobs.login();
+        Jobs.login(Jobs.PROFILE_USER);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -109,7 +109,7 @@ public class SettingActivityTest {
         TestHost.waitFor(add::isFinishing);
 
         AccountManager.get().getProfile().setAddress(null);
-        TestHost.login("13900000021", "123456");
+        TestHost.login(Jobs.PROFILE_USER, "123456");
         TestHost.waitFor(() -> "北京市东城区农展路1号".equals(AccountManager.get().getProfile().getAddress()));
     }
 }
