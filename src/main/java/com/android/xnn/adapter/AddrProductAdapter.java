@@ -21,10 +21,21 @@ public class AddrProductAdapter extends BaseAdapter {
 
     private List<Content> list;
     private Context context;
+    private final int layout;
+    private final int titleId;
+    private final int imageId;
 
     public AddrProductAdapter(List<Content> list, Context context) {
+        this(list, context, R.layout.item_partner, R.id.partner_name, R.id.partner_img);
+    }
+
+    /** The same grid on another row layout, with the ids of its title and picture. */
+    AddrProductAdapter(List<Content> list, Context context, int layout, int titleId, int imageId) {
         this.list = list;
         this.context = context;
+        this.layout = layout;
+        this.titleId = titleId;
+        this.imageId = imageId;
     }
 
     @Override
@@ -45,13 +56,13 @@ public class AddrProductAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_partner, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(layout, viewGroup, false);
         }
         Content item = list.get(position);
-        ((TextView) view.findViewById(R.id.partner_name)).setText(item.getTitle());
+        ((TextView) view.findViewById(titleId)).setText(item.getTitle());
         // 图片地址为相对路径，需拼接站点地址
         if (!TextUtils.isEmpty(item.getThumb())) {
-            ((SimpleDraweeView) view.findViewById(R.id.partner_img)).setImageURI("http://www.app-server.example" + item.getThumb());
+            ((SimpleDraweeView) view.findViewById(imageId)).setImageURI("http://www.app-server.example" + item.getThumb());
         }
         return view;
     }
