@@ -34,32 +34,16 @@ import java.util.Map;
  */
 public class Backend {
 
-    /** Each area's endpoints. An area adds its class file and ONE line in its own section. */
+    /** Each area's endpoints. */
     private static final Area[] AREAS = {
-            // network
             new NetworkEndpoints(),
-            // end of network
-            // main
             new MainEndpoints(),
-            // end of main
-            // account
             new AccountEndpoints(),
-            // end of account
-            // profile
             new ProfileEndpoints(),
-            // end of profile
-            // certification
             new CertEndpoints(),
-            // end of certification
-            // content
             new ContentEndpoints(),
-            // end of content
-            // publish
             new PublishEndpoints(),
-            // end of publish
-            // tools
             new ToolsEndpoints(),
-            // end of tools
     };
 
     public static final int SUCCESS = 1000;

@@ -252,7 +252,6 @@ public class AccountManager {
                     public void call(ModifyPersonInfoRespose rsp) {
                         if (ErrorCode.isSuccess(rsp.error_code)) {
                             mProfile = profile.clone();
-                            saveProfile();
                         }
                         RxBus.get().post("modify_person_info",new BaseResponse(rsp.error_code, rsp.error_msg));
                     }
@@ -348,7 +347,6 @@ public class AccountManager {
                     public void call(LoginResponse rsp) {
                         if (ErrorCode.isSuccess(rsp.error_code)) {
                             mAccount.setThirdAccount(rsp.account.getThirdAccount());
-                            save();
                         }
                         RxBus.get().post("related",new BaseResponse(rsp.error_code, rsp.error_msg));
                     }
@@ -364,7 +362,6 @@ public class AccountManager {
                     public void call(LoginResponse rsp) {
                         if (ErrorCode.isSuccess(rsp.error_code)) {
                             mAccount.setThirdAccount(rsp.account.getThirdAccount());
-                            save();
                         }
                         RxBus.get().post("unrelated",new BaseResponse(rsp.error_code, rsp.error_msg));
                     }

@@ -74,7 +74,8 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
 
     /**
      * New password length must be 6 to 16 inclusive: 5 or 17 characters are refused. The same
-     * bounds fill the toast text. The old password is sent without any check.
+     * bounds fill the toast text. The old password is not checked here; the submit button is
+     * enabled only while all three fields are filled.
      */
     private void submit(String pass0 ,String pass1) {
         String oldPsd = mOldPsdEdit.getText().toString();

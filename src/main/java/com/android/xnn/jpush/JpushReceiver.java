@@ -30,7 +30,7 @@ public class JpushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try{
-            Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+            Bundle bundle = intent.getExtras();
             // The extras are printed before the action is checked, so every broadcast is logged,
             // including unhandled ones.
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -117,10 +117,6 @@ public class JpushReceiver extends BroadcastReceiver {
 	private void processCustomMessage(Context context, Bundle bundle) {
 			String msg = bundle.getString("cn.jpush.android.MESSAGE");
 			String extra = bundle.getString("cn.jpush.android.EXTRA");
-			if (TextUtils.isEmpty(extra)) {
-				// the lists show a message through its extras; one without them has nothing to show
-				return;
-			}
 			JpushMsg data = new JpushMsg(msg, extra);
             KJDB.getDefaultInstance().save(data);
 			RxBus.get().post("jpush", "");

@@ -232,10 +232,10 @@ public class ContentModel {
         }
         cateGoryMap.put(catid, categoryList);
         RxBus.get().post(new RxCategoryList());
-        // The list is saved under CATEGORY + catid and the time of the last update under
-        // CATEGORY_TIME, the key init reads.
+        // The list is saved under CATEGORY + catid and its timestamp under CATEGORY_TIME + catid,
+        // so each category keeps its own cache entry and time.
         SPUtils.getInstance(mContext).put(CATEGORY + catid, gson.toJson(categoryList));
-        SPUtils.getInstance(mContext).put(CATEGORY_TIME, System.currentTimeMillis());
+        SPUtils.getInstance(mContext).put(CATEGORY_TIME + catid, System.currentTimeMillis());
 
     }
 

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Api {
 
-    /** The one server setting, read here only. */
+    /** The one server setting; OSSClientService and the backend stand-in read it too. */
     public static final String SERVER = System.getProperty("xnn.server", "http://127.0.0.1:18080/");
 
     private static final HttpUrl sServer = root(SERVER);

@@ -28,10 +28,10 @@ public class CategoryRecommendView$$ViewBinder<T extends com.android.xnn.view.Ca
     target.tvTitle3 = finder.castView(view, R.id.recommend_title_3, "field 'tvTitle3'");
     view = (View) finder.findRequiredView(source, R.id.recommend_content_1, "field 'tvContent1'");
     target.tvContent1 = finder.castView(view, R.id.recommend_content_1, "field 'tvContent1'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_2, "field 'tvContent2'");
-    target.tvContent2 = finder.castView(view, R.id.recommend_content_2, "field 'tvContent2'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_3, "field 'tvContent3'");
-    target.tvContent3 = finder.castView(view, R.id.recommend_content_3, "field 'tvContent3'");
+    view = (View) finder.findRequiredView(source, R.id.recommend_content_3, "field 'tvContent2'");
+    target.tvContent2 = finder.castView(view, R.id.recommend_content_3, "field 'tvContent2'");
+    view = (View) finder.findRequiredView(source, R.id.recommend_content_2, "field 'tvContent3'");
+    target.tvContent3 = finder.castView(view, R.id.recommend_content_2, "field 'tvContent3'");
     view = (View) finder.findRequiredView(source, R.id.tag1, "field 'cvTag1'");
     target.cvTag1 = finder.castView(view, R.id.tag1, "field 'cvTag1'");
     view = (View) finder.findRequiredView(source, R.id.tag2, "field 'cvTag2'");

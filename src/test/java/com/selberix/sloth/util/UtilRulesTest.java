@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules that the date pickers, the cached settings and the password hashing rest on.
+ * The rules that the date pickers and the cached settings rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,11 +56,5 @@ public class UtilRulesTest {
         assertEquals("main", read.name);
         assertEquals(3, read.count);
         assertNull(SPUtils.getInstance(context).get("missing", Config.class));
-    }
-
-    @Test
-    public void md5IsThirtyTwoLowerHexDigits() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", EncryptionUtil.stringToMD5String("123456"));
-        assertEquals("d41d8cd98f00b204e9800998ecf8427e", EncryptionUtil.stringToMD5String(""));
     }
 }

@@ -1,9 +1,10 @@
 package com.android.xnn.network.req;
 
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.network.rsp.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class LoginOutRequest extends BaseRequest {
+public class LoginOutRequest extends BaseResponse {
   @SerializedName("account_id")
   public Integer accountId;
 
