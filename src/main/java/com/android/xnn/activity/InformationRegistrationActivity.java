@@ -272,7 +272,8 @@ public class InformationRegistrationActivity extends BaseActivity {
                 break;
         }
         if (mCertImgUrl != null) {
-            if (mType == 0) {
+            // only row 0 is the operator's licence; other rows are certificates of their own type
+            if (mType == 0 && getIntent().getIntExtra(CERT_REGISTARTION, -1) == 0) {
                 OperatorAuthRequest.Operator operator = new OperatorAuthRequest.Operator(
                         getEditText(mPersonalIDCardEdit),
                         // 电话号码

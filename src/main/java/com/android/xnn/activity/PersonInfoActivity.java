@@ -341,14 +341,14 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
             thread = EventThread.IMMEDIATE
     )
     public void callback(BaseResponse response) {
-        // Runs on the posting thread (IMMEDIATE). On failure the view model is reset to the
-        // AccountManager profile, undoing the local edit made before the request. On success the
-        // local edit stays.
+        // Runs on the posting thread (IMMEDIATE), also for a change saved by another screen (e.g.
+        // AddAdressActivity). Either way the view model takes the AccountManager profile again: on
+        // failure this undoes the local edit, on success it keeps what the other screen saved.
         dismissProgress();
         if (!ErrorCode.isSuccess(response.error_code)) {
             handleToast(response.error_code, response.error_msg);
-            mViewModel.setProfile(AccountManager.get().getProfile());
         }
+        mViewModel.setProfile(AccountManager.get().getProfile());
     }
 
     @Override

@@ -217,6 +217,23 @@ public class CertJobsTest {
     }
 
     @Test
+    public void individualCertificateIsSentUnderItsOwnTypeNotAsTheOperatorsLicence() {
+        login("13800000001");
+        CertRegistrationActivity list = certificates(R.id.company_auth_individual);
+        click(list.findViewById(R.id.cert4));
+        InformationRegistrationActivity form = next(list, InformationRegistrationActivity.class);
+        pickDate(form, R.id.start_time, 2020);
+        pickDate(form, R.id.end_time, 2030);
+        type(form, R.id.entry_edit, "李家作坊");
+        type(form, R.id.register_number_edit, "SC-2021-3");
+        pickPhoto(form, R.id.upload_notice_img);
+        click(form.findViewById(R.id.registration_submit_btn));
+        TestHost.waitFor(form::isFinishing);
+        TestHost.waitFor(() -> text(list.findViewById(R.id.cert4), "审核中") != null);
+        assertNotNull(text(list.findViewById(R.id.cert0), "认证失败"));
+    }
+
+    @Test
     public void aFailedUploadIsToldAndTheProgressCloses() throws Exception {
         login("13800000001");
         CertRegistrationActivity list = certificates(R.id.company_auth_company);

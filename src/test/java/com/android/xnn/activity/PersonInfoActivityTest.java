@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
 import com.android.xnn.account.AccountManager;
+import com.google.gson.JsonObject;
 import com.selberix.sloth.widget.dialog.EditNameDialog;
 import com.selberix.sloth.widget.wheelview.WheelView;
 
@@ -76,6 +77,28 @@ public class PersonInfoActivityTest {
         TestHost.waitFor(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         TestHost.waitFor(() -> text(mActivity.findViewById(R.id.person_nick), "新的昵称") != null);
         assertEquals("新的昵称", AccountManager.get().getProfile().getNickName());
+    }
+
+    @Test
+    public void anAddressSavedFromTheAddressScreenIsKeptByTheNextEdit() {
+        click(mActivity.findViewById(R.id.person_address));
+        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class,
+                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        click(manage.findViewById(R.id.address_add));
+        AddAdressActivity add = Robolectric.buildActivity(AddAdressActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.address_detail)).setText("上海市浦东新区农场路2号");
+        click(add.findViewById(R.id.address_save));
+        TestHost.waitFor(add::isFinishing);
+
+        // back on the profile screen, the sex is changed
+        int sex = AccountManager.get().getProfile().getSex() == 1 ? 0 : 1;
+        click(mActivity.findViewById(R.id.person_sex));
+        click(text(mActivity.getFragmentManager().findFragmentByTag("Photo Dialog").getView(), sex == 1 ? "女" : "男"));
+        JsonObject stored = TestHost.backend().find("accounts", "account_name", Jobs.PROFILE_USER).getAsJsonObject("profile");
+        TestHost.waitFor(() -> stored.get("sex").getAsInt() == sex);
+        assertEquals("上海市浦东新区农场路2号", stored.get("address").getAsString());
+        assertEquals("上海市浦东新区农场路2号", AccountManager.get().getProfile().getAddress());
     }
 
     @Test
