@@ -1,9 +1,12 @@
-// Backend stand-in, content area: search over the contents and the user's favourites (stubs/data/content.json).
+// Backend stand-in, content area: search over the contents, the user's favourites and the html pages (stubs/data/content.json).
 package com.android.xnn.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Table favorites (id, account_id, content_id, created_at): a favourite row is sent with its
@@ -18,6 +21,37 @@ public class ContentEndpoints implements Backend.Area {
         b = backend;
         b.on("POST", "/api/v1/cms/search", this::search);
         b.on("POST", "/api/v1/my/favorite", this::favorite);
+        b.on("GET", "/html/*", this::page);
+    }
+
+    /**
+     * The page behind a {base}html/... link: html/content/{id} and html/article/{id} show that row's
+     * title and body; any other address a page titled by its path, such as "slider 1" or "kf".
+     */
+    private JsonObject page(Backend.Call call) throws IOException {
+        String[] parts = call.path.substring("/html/".length()).split("/");
+        String title = String.join(" ", parts);
+        String body = "";
+        int status = 200;
+        if (parts.length == 2 && (parts[0].equals("content") || parts[0].equals("article"))) {
+            boolean content = parts[0].equals("content");
+            JsonObject row = b.find(content ? "contents" : "articles", "id", parts[1]);
+            if (row == null) {
+                status = 404;
+                body = "没有这个页面";
+            } else {
+                title = row.get("title").getAsString();
+                body = row.get(content ? "description" : "overview").getAsString();
+            }
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1><p>" + escape(body) + "</p></body></html>";
+        Backend.send(call.exchange, status, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return null;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The contents whose title or description contains search_text, paged by since_id. */

@@ -94,7 +94,8 @@ public class ToolsEndpoints implements Backend.Area {
                 b.table("coins").add(coins);
             }
             coins.addProperty("coins", coins.get("coins").getAsInt() + SIGN_COINS);
-            coins.addProperty("coins_today", coins.get("coins_today").getAsInt() + SIGN_COINS);
+            // the last sign-in was not today: today's coins start again
+            coins.addProperty("coins_today", SIGN_COINS);
             sign.addProperty("status", 1);
             sign.addProperty("coins", SIGN_COINS);
             sign.addProperty("sign_msg", "签到成功，获得" + SIGN_COINS + "积分");

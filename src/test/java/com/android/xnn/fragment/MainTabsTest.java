@@ -262,7 +262,7 @@ public class MainTabsTest {
         CoinsActivity coins = Robolectric.buildActivity(CoinsActivity.class, started(CoinsActivity.class)).setup().get();
         TextView total = coins.findViewById(R.id.coins_total);
         TestHost.waitFor(() -> "36".contentEquals(total.getText()));
-        assertEquals("3", ((TextView) coins.findViewById(R.id.coins_today)).getText().toString());
+        assertEquals("0", ((TextView) coins.findViewById(R.id.coins_today)).getText().toString());
 
         AccountManager.get().logout();
         idle();
