@@ -9,8 +9,8 @@ import java.time.LocalDate;
 
 /**
  * Tables articles (id, category_code and the ArticleData fields), paged by since_id, and coins
- * (account_id, coins, coins_today: today's, 0 unless the account's signs row is of today), whose
- * calls carry the saved session's account id and token.
+ * (account_id, coins), whose calls carry the saved session's account id and token. coins_today is
+ * the day's sign-in coins: SIGN_COINS when the account's signs row is of today, else 0.
  */
 public class MainEndpoints implements Backend.Area {
 
@@ -37,12 +37,10 @@ public class MainEndpoints implements Backend.Area {
             if (coins == null) {
                 coins = new JsonObject();
                 coins.addProperty("coins", 0);
-                coins.addProperty("coins_today", 0);
             }
             JsonObject sign = b.find("signs", "account_id", account.get("account_id").getAsInt());
-            if (sign == null || !LocalDate.now().toString().equals(sign.get("day").getAsString())) {
-                coins.addProperty("coins_today", 0);
-            }
+            boolean today = sign != null && LocalDate.now().toString().equals(sign.get("day").getAsString());
+            coins.addProperty("coins_today", today ? ToolsEndpoints.SIGN_COINS : 0);
             return Backend.ok(coins);
         });
     }

@@ -90,12 +90,9 @@ public class ToolsEndpoints implements Backend.Area {
                 coins = new JsonObject();
                 coins.addProperty("account_id", id);
                 coins.addProperty("coins", 0);
-                coins.addProperty("coins_today", 0);
                 b.table("coins").add(coins);
             }
             coins.addProperty("coins", coins.get("coins").getAsInt() + SIGN_COINS);
-            // the last sign-in was not today: today's coins start again
-            coins.addProperty("coins_today", SIGN_COINS);
             sign.addProperty("status", 1);
             sign.addProperty("coins", SIGN_COINS);
             sign.addProperty("sign_msg", "签到成功，获得" + SIGN_COINS + "积分");

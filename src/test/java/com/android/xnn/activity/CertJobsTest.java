@@ -206,13 +206,7 @@ public class CertJobsTest {
         InformationRegistrationActivity form = next(list, InformationRegistrationActivity.class);
         assertEquals(1, form.getIntent().getIntExtra("info_style", -1));
         assertEquals("上传许可证", ((TextView) form.findViewById(R.id.upload_registration_txt)).getText().toString());
-        pickDate(form, R.id.start_time, 2020);
-        pickDate(form, R.id.end_time, 2030);
-        type(form, R.id.entry_edit, "张家食品厂");
-        type(form, R.id.register_number_edit, "SC-2020-7");
-        pickPhoto(form, R.id.upload_notice_img);
-        click(form.findViewById(R.id.registration_submit_btn));
-        TestHost.waitFor(form::isFinishing);
+        submitCertificate(form, "张家食品厂", "SC-2020-7");
         TestHost.waitFor(() -> text(list.findViewById(R.id.cert4), "审核中") != null);
     }
 
@@ -222,15 +216,20 @@ public class CertJobsTest {
         CertRegistrationActivity list = certificates(R.id.company_auth_individual);
         click(list.findViewById(R.id.cert4));
         InformationRegistrationActivity form = next(list, InformationRegistrationActivity.class);
+        submitCertificate(form, "李家作坊", "SC-2021-3");
+        TestHost.waitFor(() -> text(list.findViewById(R.id.cert4), "审核中") != null);
+        assertNotNull(text(list.findViewById(R.id.cert0), "认证失败"));
+    }
+
+    /** Fills a certificate form (dates, name, number, photo), submits it and waits until it closes. */
+    private static void submitCertificate(InformationRegistrationActivity form, String entry, String number) {
         pickDate(form, R.id.start_time, 2020);
         pickDate(form, R.id.end_time, 2030);
-        type(form, R.id.entry_edit, "李家作坊");
-        type(form, R.id.register_number_edit, "SC-2021-3");
+        type(form, R.id.entry_edit, entry);
+        type(form, R.id.register_number_edit, number);
         pickPhoto(form, R.id.upload_notice_img);
         click(form.findViewById(R.id.registration_submit_btn));
         TestHost.waitFor(form::isFinishing);
-        TestHost.waitFor(() -> text(list.findViewById(R.id.cert4), "审核中") != null);
-        assertNotNull(text(list.findViewById(R.id.cert0), "认证失败"));
     }
 
     @Test
