@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,9 +56,12 @@ public class FriendsFragmentTest {
             }
             return page[0] != null && page[0].getView() != null;
         });
-        page[0].onRefresh();
+        // until its rows come, the page shows the empty placeholder in the list's place
         ListView list = page[0].getView().findViewById(R.id.list_view);
+        assertTrue(list.getEmptyView().isShown());
+        page[0].onRefresh();
         TestHost.waitFor(() -> list.getChildCount() == 3);
+        assertFalse(list.getEmptyView().isShown());
         TextView title = list.getChildAt(0).findViewById(R.id.article_title_top);
         assertEquals("水稻插秧进行中", title.getText().toString());
         list.getChildAt(0).performClick();

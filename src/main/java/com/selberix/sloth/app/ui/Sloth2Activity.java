@@ -2,7 +2,6 @@ package com.selberix.sloth.app.ui;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -87,7 +86,9 @@ public abstract class Sloth2Activity<VM> extends SupportActivity implements
         }
         setContentView(contentView);
 
-        if (isSupportDataBinding() && contentView != null && mBinding instanceof ViewDataBinding) {
+        // Binding is attempted whenever isSupportDataBinding() is true, which is the default.
+        // Subclasses without a data-binding layout must override it to return false.
+        if (isSupportDataBinding() && contentView != null) {
             // Two or more children pick index 1 and one child picks index 0. The content view must
             // be a ViewGroup for this cast.
             int contentPosition =

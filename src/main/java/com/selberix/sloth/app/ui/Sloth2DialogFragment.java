@@ -3,7 +3,6 @@ package com.selberix.sloth.app.ui;
 import android.app.Dialog;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
@@ -75,7 +74,7 @@ public abstract class Sloth2DialogFragment<VM> extends DialogFragment implements
             // Last fallback: an empty View, so setContentView never receives null.
             mContentView = new View(mContext);
         }
-        if (isSupportDataBinding() && mContentView != null && mBinding instanceof ViewDataBinding) {
+        if (isSupportDataBinding() && mContentView != null) {
             // Two or more children pick index 1 and one child picks index 0. The content view must
             // be a ViewGroup for this cast.
             int contentPosition =

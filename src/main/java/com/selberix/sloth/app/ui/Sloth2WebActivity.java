@@ -155,6 +155,7 @@ public class Sloth2WebActivity extends Sloth2Activity {
     public void initData(Bundle bundle) {
         Intent i = getIntent();
         String title = i.getStringExtra(EXTRA_TITLE);
+        mUrl = i.getStringExtra(EXTRA_URL);
 
         Slog.d(TAG, "title=" + title + "  url=" + mUrl);
 
@@ -162,8 +163,6 @@ public class Sloth2WebActivity extends Sloth2Activity {
             setTitle(getString(R.string.loading));
         else
             setTitle(title);
-
-        mUrl = i.getStringExtra(EXTRA_URL);
 
         // The clients are installed before loading() runs at the end of this method, so the first
         // load already reports errors and progress.
@@ -295,6 +294,12 @@ public class Sloth2WebActivity extends Sloth2Activity {
         // The guard turns calls made before initView binds tvTitle into a no-op.
         if (tvTitle != null)
             tvTitle.setText(title);
+    }
+
+    @Override
+    public boolean isSupportDataBinding() {
+        // activity_sloth_2_web is a plain layout with no binding class.
+        return false;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.selberix.sloth.widget.listview;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.pelroza.core.R;
@@ -34,8 +35,10 @@ public class AutoLoadHelper implements AutoLoadMoreListener,AutoIml{
         mPtrFrame = (PtrClassicFrameLayout) rootView.findViewById(ptrId);
         mListView = (AutoLoadMoreListView) rootView.findViewById(listViewId);
 
-        // Inflated without a parent, so the list shows this view whenever the adapter has no rows.
+        // Added to the root view beside the pull-to-refresh frame, so it is drawn in the list's
+        // place whenever the adapter has no rows.
         mListView.setEmptyView(LayoutInflater.from(mContext).inflate(getEmptyView(),null));
+        ((ViewGroup) rootView).addView(mListView.getEmptyView());
         //下拉刷新
         final PtrClassicHeader header = new PtrClassicHeader(mContext);
         mPtrFrame.setHeaderView(header);

@@ -2,12 +2,14 @@ package com.selberix.sloth.app.ui;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelroza.core.R;
+import com.pelroza.core.databinding.ActivitySlothBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +20,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The in-app web page, opened with the "url" and "title" extras as the app's screens open it.
+ * The in-app web page, opened with the "url" and "title" extras as the app's screens open it, and
+ * the data binding of the framework's base screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,5 +59,44 @@ public class Sloth2WebActivityTest {
         web.getWebChromeClient().onProgressChanged(webView, 100);
         assertEquals(View.VISIBLE, frame.getVisibility());
         assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    /** A screen and a dialog that turn data binding on, on the framework's binding layout. */
+    @Test
+    public void boundScreenAndDialogGetTheirBinding() {
+        BoundActivity activity = Robolectric.buildActivity(BoundActivity.class).setup().get();
+        assertSame(activity.findViewById(R.id.container), activity.getBinding().container);
+
+        BoundDialog dialog = new BoundDialog();
+        dialog.show(activity.getSupportFragmentManager(), "bound");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertSame(dialog.findViewById(R.id.container), dialog.getBinding().container);
+    }
+
+    public static class BoundActivity extends Sloth2Activity<ActivitySlothBinding> {
+        @Override
+        public int getRootViewId() {
+            return R.layout.activity_sloth;
+        }
+
+        @Override
+        public void initData(Bundle bundle) {
+        }
+    }
+
+    public static class BoundDialog extends Sloth2DialogFragment<ActivitySlothBinding> {
+        @Override
+        public int getRootViewId() {
+            return R.layout.activity_sloth;
+        }
+
+        @Override
+        public boolean isSupportDataBinding() {
+            return true;
+        }
+
+        @Override
+        public void initData(Bundle bundle) {
+        }
     }
 }
