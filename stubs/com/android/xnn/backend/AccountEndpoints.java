@@ -181,7 +181,7 @@ public class AccountEndpoints implements Backend.Area {
         JsonArray thirds = account.getAsJsonArray("third_accounts");
         for (int i = thirds.size() - 1; i >= 0; i--) {
             JsonElement t = thirds.get(i).getAsJsonObject().get("third_type");
-            if (type != null && type == t.getAsInt()) {
+            if (type != null && t != null && type == t.getAsInt()) {
                 thirds.remove(i);
             }
         }

@@ -60,10 +60,11 @@ public class ThirdStatus extends BaseObservable {
         setBindWeixin(false);
         setBindWeibo(false);
         setBindTaobao(false);
-        // If one type appears more than once, the last entry wins.
+        // If one type appears more than once, the last entry wins. An entry without a type counts
+        // for no platform.
         if (thirdAccount != null && thirdAccount.size() > 0) {
             for (ThirdAccount third : thirdAccount) {
-                switch (third.getThirdType()) {
+                switch (third.getThirdType() != null ? third.getThirdType() : -1) {
                     case 0:// WECHAT
                         // An entry with an empty or null open id counts as unbound.
                         if (TextUtils.isEmpty(third.getThirdOpenId())) {
@@ -107,7 +108,7 @@ public class ThirdStatus extends BaseObservable {
     public ThirdAccount getThirdAccout(int thirdType) {
         if (thirdAccount != null) {
             for (ThirdAccount third : thirdAccount) {
-                if (third.getThirdType() == thirdType) {
+                if (third.getThirdType() != null && third.getThirdType() == thirdType) {
                     return third;
                 }
             }

@@ -220,9 +220,10 @@ public class AccountJobsTest {
         TestHost.waitFor(a::isFinishing);
     }
 
+    /** The seeded account also holds a linked entry without third_type, which counts for no platform. */
     @Test
     public void linkAndUnlinkQQ() {
-        TestHost.login("13900000011", "123456");
+        TestHost.login("13900000015", "123456");
         AccountSafeActivity a = start(AccountSafeActivity.class, null);
         TextView qq = (TextView) ((ViewGroup) a.findViewById(R.id.layout_qq)).getChildAt(1);
         int unbound = a.getResources().getColor(R.color.actionbar_red);
