@@ -128,9 +128,9 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_mod_pattern:
-                // Shares request code 1001 with the switch, so its result goes through the same
-                // handling in onActivityResult.
-                startActivityForResult(new Intent(this, CreateGestureActivity.class), 1001);
+                // Its own request code 1002: its result saves the state the switch shows, but a
+                // cancelled change does not turn the switch back.
+                startActivityForResult(new Intent(this, CreateGestureActivity.class), 1002);
                 break;
             default:
                 break;
@@ -140,10 +140,10 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
-            // A cancelled or failed creation turns the switch back, and then the state the switch
-            // now shows is saved.
-            if (resultCode != RESULT_OK)
+        if (requestCode == 1001 || requestCode == 1002) {
+            // A cancelled or failed creation from the switch turns the switch back, and then the
+            // state the switch now shows is saved.
+            if (resultCode != RESULT_OK && requestCode == 1001)
                 mSwitchButton.setChecked(!mSwitchButton.isChecked());
             AccountManager.get().setPattern(mSwitchButton.isChecked());
         }

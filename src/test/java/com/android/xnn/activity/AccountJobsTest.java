@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.android.xnn.R;
@@ -266,6 +267,13 @@ public class AccountJobsTest {
         draw(create, 1, 5, 9);
         assertTrue(create.isFinishing());
         shadowOf(safe).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), null);
+        assertTrue(AccountManager.get().isPatternSet());
+        // changing the pattern and backing out leaves the switch and the setting as they were
+        click(safe, R.id.tv_mod_pattern);
+        Activity change = next(safe);
+        change.onBackPressed();
+        shadowOf(safe).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), null);
+        assertTrue(((CompoundButton) safe.findViewById(R.id.sb_pattern_pass)).isChecked());
         assertTrue(AccountManager.get().isPatternSet());
         GestureLoginActivity g = start(GestureLoginActivity.class, null);
         draw(g, 1, 5, 8);
