@@ -146,6 +146,8 @@ public class AccountJobsTest {
         type(a, R.id.phone, "13900000012");
         type(a, R.id.password, "654321");
         sendCode(a);
+        // the code, filled in last, enables OK
+        assertTrue(a.findViewById(R.id.ok_btn).isEnabled());
         click(a, R.id.ok_btn);
         TestHost.waitFor(a::isFinishing);
         type(login, R.id.phone, "13900000012");
