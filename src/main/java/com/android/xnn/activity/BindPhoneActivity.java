@@ -103,6 +103,10 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneControll
                 mSmsKey = response.data.getKey();
                 mVerifyCode.setText(response.data.getCode());
                 mExpiration = response.data.getExpiration();
+                // The countdown restarts with the server's expiration instead of the default.
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
+                verifyCodeSended();
             } else {
                 myCountDownTimer.cancel();
                 mVerifyBtn.setText(getString(R.string.send_verify_code));
@@ -165,6 +169,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneControll
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         if (!mBindStatus) {
             AccountManager.get().logout();
         }

@@ -72,6 +72,10 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
                 mSmsKey = response.data.getKey();
                 mVerifyCode.setText(response.data.getCode());
                 mExpiration = response.data.getExpiration();
+                // The countdown restarts with the server's expiration instead of the default.
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
+                verifyCodeSended();
             } else {
                 myCountDownTimer.cancel();
                 mVerifyBtn.setText(getString(R.string.send_verify_code));
@@ -144,6 +148,14 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         @Override
         public void onTick(long millisUntilFinished) {
             bt.setText(getString(R.string.seconds_later_send, millisUntilFinished / 1000));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
         }
     }
 }

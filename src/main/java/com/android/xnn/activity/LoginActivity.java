@@ -180,7 +180,7 @@ public class LoginActivity extends BaseActivity {
                 addRxSubscription(AccountManager.get().login(LoginRequest.getThirdRequest(mOpenid, mThirdType)));
             } else {
                 handleToast(baseResponse.error_code, baseResponse.error_msg);
-
+                mLoginBtn.setEnabled(true);
             }
         }
     };
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity {
             String password = mPassworde.getText();
             password = EncryptionUtil.stringToMD5String(password);
             showProgress();
-            login(phone, password);
+            login(phone.trim(), password);
         }
     }
 

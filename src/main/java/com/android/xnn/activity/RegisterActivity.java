@@ -118,6 +118,10 @@ public class RegisterActivity extends BaseActivity implements RegisterController
                 mSmsKey = getSmsResponse.data.getKey();
                 mVerifyCode.setText(getSmsResponse.data.getCode());
                 mExpiration = getSmsResponse.data.getExpiration();
+                // The countdown restarts with the server's expiration instead of the default.
+                myCountDownTimer.cancel();
+                myCountDownTimer = null;
+                verifyCodeSended();
             } else {
                 myCountDownTimer.cancel();
                 mVerifyBtn.setText(getString(R.string.send_verify_code));
@@ -170,6 +174,14 @@ public class RegisterActivity extends BaseActivity implements RegisterController
         @Override
         public void onTick(long millisUntilFinished) {
             bt.setText(getString(R.string.seconds_later_send, millisUntilFinished / 1000));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
         }
     }
 }

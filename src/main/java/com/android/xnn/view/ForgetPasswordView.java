@@ -76,6 +76,7 @@ public class ForgetPasswordView extends LinearLayout {
 	public void requestVerifyCode(View v) {
 		mController.requestVerifyCode(mPhone.getText());
 		mReadyGetSms = true;
+		resetOkBtnStatus();
 	}
 
 	@OnClick(R.id.ok_btn)

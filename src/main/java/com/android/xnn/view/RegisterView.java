@@ -79,6 +79,7 @@ public class RegisterView extends LinearLayout {
 	public void requestVerifyCode(View v) {
 		mController.requestVerifyCode(mPhone.getText());
 		mReadyGetSms = true;
+		resetOkBtnStatus();
 	}
 
 	@OnClick(R.id.ok_btn)
