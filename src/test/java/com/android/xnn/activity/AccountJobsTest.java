@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.android.xnn.R;
@@ -145,6 +146,8 @@ public class AccountJobsTest {
         type(a, R.id.phone, "13900000012");
         type(a, R.id.password, "654321");
         sendCode(a);
+        // the code, filled in last, enables OK
+        assertTrue(a.findViewById(R.id.ok_btn).isEnabled());
         click(a, R.id.ok_btn);
         TestHost.waitFor(a::isFinishing);
         type(login, R.id.phone, "13900000012");
@@ -220,9 +223,10 @@ public class AccountJobsTest {
         TestHost.waitFor(a::isFinishing);
     }
 
+    /** The seeded account also holds a linked entry without third_type, which counts for no platform. */
     @Test
     public void linkAndUnlinkQQ() {
-        TestHost.login("13900000011", "123456");
+        TestHost.login("13900000015", "123456");
         AccountSafeActivity a = start(AccountSafeActivity.class, null);
         TextView qq = (TextView) ((ViewGroup) a.findViewById(R.id.layout_qq)).getChildAt(1);
         int unbound = a.getResources().getColor(R.color.actionbar_red);
@@ -265,6 +269,13 @@ public class AccountJobsTest {
         draw(create, 1, 5, 9);
         assertTrue(create.isFinishing());
         shadowOf(safe).receiveResult(create.getIntent(), shadowOf(create).getResultCode(), null);
+        assertTrue(AccountManager.get().isPatternSet());
+        // changing the pattern and backing out leaves the switch and the setting as they were
+        click(safe, R.id.tv_mod_pattern);
+        Activity change = next(safe);
+        change.onBackPressed();
+        shadowOf(safe).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), null);
+        assertTrue(((CompoundButton) safe.findViewById(R.id.sb_pattern_pass)).isChecked());
         assertTrue(AccountManager.get().isPatternSet());
         GestureLoginActivity g = start(GestureLoginActivity.class, null);
         draw(g, 1, 5, 8);
