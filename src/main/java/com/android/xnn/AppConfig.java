@@ -10,9 +10,9 @@ import com.selberix.sloth.util.FileUtils;
 import com.selberix.sloth.util.SPUtils;
 import com.selberix.sloth.util.Slog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.util.List;
 
 /**
@@ -43,13 +43,17 @@ public class AppConfig {
                 if (BuildConfig.DEBUG) {
                     filename = "main_api_debug.json";
                 }
-                // Only the encoding error is caught. Any other exception here propagates out of
-                // init.
+                // Only I/O errors are caught. Any other exception here propagates out of init,
+                // after the asset is closed.
                 InputStream is = FileUtils.getAssetsStream(context, filename);
                 InputStreamReader ir = new InputStreamReader(is, "utf-8");
                 Gson gson = new Gson();
-                sMainInterface = gson.fromJson(ir, MainInterfaceData.class);
-            } catch (UnsupportedEncodingException e) {
+                try {
+                    sMainInterface = gson.fromJson(ir, MainInterfaceData.class);
+                } finally {
+                    ir.close();
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -89,7 +89,8 @@ public class MainActivity extends BaseActivity {
         mToolbarGroup.setVisibility(View.GONE);
         mToolbarMain = getMainLayout();
         initListener();
-        mBackTime = System.currentTimeMillis();
+        // The exit window opens at the first back press, not at launch.
+        mBackTime = 0;
     }
 
     private void initListener() {

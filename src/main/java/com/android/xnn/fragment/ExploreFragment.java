@@ -60,6 +60,13 @@ public class ExploreFragment extends BaseFragment implements BaseQuickAdapter.Re
         RxBus.get().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered at construction, so the bus lets go of the fragment when it is destroyed.
+        RxBus.get().unregister(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -142,8 +149,10 @@ public class ExploreFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Override
     public void onRefresh() {
         // Clear the list and reset the cursor before fetching, so the first page replaces the old
-        // content instead of being appended to it.
+        // content instead of being appended to it. The adapter is told at once, so no row stays
+        // bound to a position the list no longer has while the request is pending.
         mExploreDatas.clear();
+        mExploreAdapter.notifyDataSetChanged();
         mNextId = 0;
         initExploreData();
     }
@@ -155,6 +164,8 @@ public class ExploreFragment extends BaseFragment implements BaseQuickAdapter.Re
         if (mQuickAdapter != null) {
             mQuickAdapter.sinceId = null;
         }
+        // The model continues from the stored next id of this category.
+        request(false);
     }
 
     String category = "400100";
@@ -224,6 +235,10 @@ public class ExploreFragment extends BaseFragment implements BaseQuickAdapter.Re
                 Uri gLogoUri = Uri.parse(t.getAvatarUrl());
                 sTop.setImageURI(gLogoUri);
                 sBottom.setImageURI(gLogoUri);
+            } else {
+                // A recycled row must not keep the previous article's avatar.
+                sTop.setImageURI((Uri) null);
+                sBottom.setImageURI((Uri) null);
             }
             LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.image_container);
             // Rows are recycled, so the image container is always emptied, including when the

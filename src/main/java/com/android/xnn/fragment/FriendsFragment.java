@@ -35,7 +35,9 @@ public class FriendsFragment extends BaseFragment {
         View fView = inflater.inflate(R.layout.fragment_friends, container, false);
         tabs = (SlidingTabLayout) fView.findViewById(R.id.tabs);
         pager = (ViewPager) fView.findViewById(R.id.pager);
-        adapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // The child manager scopes the pages to this fragment, so a recreated view gets its pages
+        // back in the new pager.
+        adapter = new MyPagerAdapter(getChildFragmentManager());
         pager.setAdapter(adapter);
 
         final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());

@@ -64,6 +64,13 @@ public class InfoFragment extends BaseFragment {
         RxBus.get().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes the registration of onCreate, so no reload runs on a destroyed fragment.
+        RxBus.get().unregister(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -259,11 +259,12 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void initAddr2() {
         // Loads the categories under id 10 into the main category grid, keeping at most the first
-        // four. For example, 7 results keep 4 and 3 results keep 3. It appends and does not clear,
-        // so init() empties the list first.
+        // four. For example, 7 results keep 4 and 3 results keep 3. The list is cleared before it
+        // is refilled, so a reply to an earlier pending load is not kept beside this one.
         ContentModel.get().getcategoryPro(10, (rsp) -> {
             if (rsp.getCategoryPro() != null) {
                 if (rsp.getCategoryPro() != null && rsp.getCategoryPro().size() > 0) {
+                    mMainCategoryPros.clear();
                     if (rsp.getCategoryPro().size() > 4) {
                         mMainCategoryPros.add(rsp.getCategoryPro().get(0));
                         mMainCategoryPros.add(rsp.getCategoryPro().get(1));
@@ -284,7 +285,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Builds a new adapter on each response for the category list under id 10. Tapping an item
         // opens its sub-categories in place.
         ContentModel.get().getcategoryPro(10, (rsp) -> {
-            if (rsp.getCategoryPro() != null) {
+            if (rsp.getCategoryPro() != null && mGroupAddr != null) {
                 mGroupAddrAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 mGroupAddrAdapter.setonItemClickListern((pro) -> {
                     showSecContent(pro);
@@ -297,7 +298,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initProduct() {
         // Same as initAddr() but for category id 11, filling the product tab's grid.
         ContentModel.get().getcategoryPro(11, (rsp) -> {
-            if (rsp.getCategoryPro() != null) {
+            if (rsp.getCategoryPro() != null && mGroupProduct != null) {
                 mProductAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 mProductAdapter.setonItemClickListern((pro) -> {
                     showSecContent(pro);
@@ -313,7 +314,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     private void showSecContent(CategoryPro c) {
         ContentModel.get().getcategoryPro(c.getId(), (rsp) -> {
-            if (rsp.getCategoryPro() != null) {
+            if (rsp.getCategoryPro() != null && sgv_second_content != null) {
                 ProductAdapter p = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 p.setonItemClickListern((d) -> {
                     Intent intent = new Intent(getContext(), GoodsShowActivity.class);
@@ -425,18 +426,23 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         loadShProduct();
         initPartnerAsistance();
 
-        // The slider and category grid load asynchronously. Their callbacks can arrive in any
-        // order relative to the content loads above.
+        // The slider, category grids, headlines and recommend/news blocks load asynchronously.
+        // Their callbacks can arrive in any order relative to the content loads above.
         getSlider();
         initAddr2();
+        initProduct();
+        initAddr();
+        initHotNews();
+        initTodayRecommend();
+        initNewsInformation();
     }
 
     /**
      * Rebuilds the looping ad pager from mSliderData. An empty list does nothing, so the pager
-     * keeps whatever it showed before.
+     * keeps whatever it showed before; without the view it does nothing either.
      */
     private void initViewPager() {
-        if (mSliderData.size() > 0) {
+        if (mSliderData.size() > 0 && mAdsPager != null) {
             List<View> list = new ArrayList<>();
             LayoutInflater inflater = LayoutInflater.from(getContext());
             for (SliderResponse.SliderItem item : mSliderData) {
@@ -547,7 +553,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     List<Content> hotNewses = contentResponse.getExtra().getContentList();
                     // With no items both rows stay unchanged. With only one item the second row
                     // keeps its previous text and link.
-                    if (hotNewses != null && hotNewses.size() > 0) {
+                    if (hotNewses != null && hotNewses.size() > 0 && tv_hot_news_1 != null) {
 
                         tv_hot_news_1.setText(hotNewses.get(0).getTitle());
                         tv_hot_news_1.setTag(hotNewses.get(0).getUrl());
@@ -594,7 +600,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void call(ContentResponse contentResponse) {
                 if (ErrorCode.isSuccess(contentResponse.error_code)) {
                     List<Content> hotNewses = contentResponse.getExtra().getContentList();
-                    if (hotNewses != null && hotNewses.size() > 0) {
+                    if (hotNewses != null && hotNewses.size() > 0 && crvRecommend != null) {
 
                         crvRecommend.initData(hotNewses);
                     }
@@ -613,7 +619,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void call(ContentResponse contentResponse) {
                 if (ErrorCode.isSuccess(contentResponse.error_code)) {
                     List<Content> datas = contentResponse.getExtra().getContentList();
-                    if (datas != null && datas.size() > 0) {
+                    if (datas != null && datas.size() > 0 && crvNews != null) {
                         crvNews.initData(datas);
                     }
                 }
@@ -635,8 +641,9 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     List<Content> datas = contentResponse.getExtra().getContentList();
                     if (datas != null && datas.size() > 0) {
 
-                        // More than four takes the first four. Four or fewer takes them all, so
-                        // the grid never holds more than four.
+                        // More than four takes the first four. Four or fewer takes them all. The
+                        // list is cleared first, so overlapping refreshes never exceed four.
+                        mPartnerDatas.clear();
                         if (datas.size() > 4) {
                             mPartnerDatas.add(datas.get(0));
                             mPartnerDatas.add(datas.get(1));
@@ -649,8 +656,8 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 }
                 // This runs after success or failure, so the refresh spinner stops on the first of
-                // this call or loadShProduct() to return.
-                mSwipeRefreshLayout.setRefreshing(false);
+                // this call or loadShProduct() to return, while the view is still there.
+                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -667,6 +674,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (ErrorCode.isSuccess(contentResponse.error_code)) {
                     List<Content> datas = contentResponse.getExtra().getContentList();
                     if (datas != null && datas.size() > 0) {
+                        mShProsuctDates.clear();
                         if (datas.size() > 4) {
                             mShProsuctDates.add(datas.get(0));
                             mShProsuctDates.add(datas.get(1));
@@ -679,7 +687,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     }
                 }
                 // As with the partner load, the spinner is stopped whatever the result.
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -708,7 +716,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         mNProductAdapter.notifyDataSetChanged();
                     }
                 }
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -723,9 +731,11 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, every bound view field is null. Any view access that arrives afterwards
-        // finds null fields.
+        // After this, every bound view field is null. Replies that arrive afterwards check the
+        // fields before they touch a view.
         ButterKnife.unbind(this);
+        // Registered in onCreateView, so the bus lets go of this fragment with its view.
+        RxBus.get().unregister(this);
     }
 
 

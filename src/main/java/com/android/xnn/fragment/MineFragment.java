@@ -88,6 +88,13 @@ public class MineFragment extends BaseFragment {
         RxBus.get().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes the registration of onCreate, so the bus lets go of a destroyed fragment.
+        RxBus.get().unregister(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

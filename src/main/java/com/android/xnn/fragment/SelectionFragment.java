@@ -52,12 +52,29 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
     }
 
     /**
-     * categoryData must be non-null, because its code is read for the log line.
+     * categoryData must be non-null, because its code is read for the log line. It is kept in the
+     * arguments too, so a fragment restored through the empty constructor gets it back in onCreate.
      */
     public SelectionFragment(CategoryData categoryData) {
         Slog.d(TAG, "SelectionFragment categoryData:" + categoryData.getCategoryCode());
         this.categoryData = categoryData;
+        Bundle args = new Bundle();
+        args.putSerializable("categoryData", categoryData);
+        setArguments(args);
         RxBus.get().register(this);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        categoryData = (CategoryData) getArguments().getSerializable("categoryData");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered at construction, so the bus lets go of the fragment when it is destroyed.
+        RxBus.get().unregister(this);
     }
 
     @Nullable
@@ -67,6 +84,8 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
         View view = inflater.inflate(R.layout.fragment_selection, container, false);
         mAutoLoadHelper = new AutoLoadHelper();
         mAutoLoadHelper.init(view, R.id.ptr_frame, R.id.list_view, this, getContext());
+        // A new view has a new helper, which gets the adapter again on the next list event.
+        qAdapter = null;
         return view;
     }
 
@@ -175,6 +194,10 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
             if (!TextUtils.isEmpty(article.getAvatarUrl())) {
                 viewHold.author_icon_top.setImageURI(Uri.parse(article.getAvatarUrl()));
                 viewHold.author_icon_bottom.setImageURI(Uri.parse(article.getAvatarUrl()));
+            } else {
+                // A recycled row must not keep the previous article's avatar.
+                viewHold.author_icon_top.setImageURI((Uri) null);
+                viewHold.author_icon_bottom.setImageURI((Uri) null);
             }
 
             // Rows are recycled, so the image container is cleared on every bind. Otherwise the

@@ -23,7 +23,7 @@ import org.kymjs.kjframe.KJDB;
 public class JpushReceiver extends BroadcastReceiver {
     /**
      * Every branch reads the action string and extras, and any exception thrown while handling is
-     * caught below and discarded, so onReceive never rethrows.
+     * caught below and logged, so onReceive never rethrows.
      */
     private static final String TAG = "JIGUANG-Example";
 
@@ -71,6 +71,7 @@ public class JpushReceiver extends BroadcastReceiver {
         		Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         	}
         } catch (Exception e){
+            Logger.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction() + ": " + e);
         }
 	}
 	

@@ -261,12 +261,15 @@ public class ContentModel {
             articleMap.put(catid, oldRecord);
         } else {
             // On refresh the stored items are cleared before the new page is appended. Otherwise
-            // pages accumulate. nextId and total always come from the latest response.
+            // pages accumulate; a page with a null list adds nothing. nextId and total always come
+            // from the latest response.
             if (refresh) {
                 oldRecord.getData().clear();
             }
 
-            oldRecord.getData().addAll(articleList.getData());
+            if (articleList.getData() != null) {
+                oldRecord.getData().addAll(articleList.getData());
+            }
             oldRecord.setNextId(articleList.getNextId());
             oldRecord.setTotal(articleList.getTotal());
         }
@@ -329,7 +332,8 @@ public class ContentModel {
 
     /**
      * This is a linear search that appends the id only when it is absent, so the home list holds
-     * no duplicates. The event is posted even when nothing changed.
+     * no duplicates. The event is posted and the list sent to the server even when nothing
+     * changed.
      */
     public void addShortCut(Integer id) {
         int i = 0;
@@ -341,6 +345,7 @@ public class ContentModel {
         if (i >= shortCutIds.size())
             shortCutIds.add(id);
         RxBus.get().post(new RxShortCutHome());
+        modHomeApps();
     }
 
     public void removeShortCut(Integer id) {
@@ -355,6 +360,7 @@ public class ContentModel {
         if (i < shortCutIds.size())
             shortCutIds.remove(i);
         RxBus.get().post(new RxShortCutHome());
+        modHomeApps();
     }
 
     private void modHomeApps() {
@@ -397,9 +403,10 @@ public class ContentModel {
                     if (ErrorCode.isSuccess(response.error_code)) {
                         String shortCutLis = JsonUtil.psrseList(response.getShortCutList(), new TypeToken<ArrayList<ShortCut>>() {
                         }.getType());
-                        // The list is replaced only when the server's serialized list differs from
-                        // the cached string.
+                        // The list is replaced, and cached for the next start, only when the
+                        // server's serialized list differs from the cached string.
                         if (shortCutLis != null && !shortCutLis.equals(shortCutLisTemp)) {
+                            SPUtils.getInstance(mContext).put(SHORT_APP_ALL, shortCutLis);
                             updateShortCutLis(response.getShortCutList());
                         }
                         // The home ids are fetched only after the full list has loaded
@@ -424,6 +431,7 @@ public class ContentModel {
                         }.getType());
                         if (shortCutIds != null) {
                             if (!shortCutIds.equals(shortCutIdTemp)) {
+                                SPUtils.getInstance(mContext).put(SHORT_APP_HOME, shortCutIds);
                                 updateHomeShortCut(response.getHomeApps());
                             }
                         } else {
@@ -449,10 +457,11 @@ public class ContentModel {
 
     /**
      * The ids are refilled in place, so a reference returned by getShortCutHome sees the new ids.
+     * A null list leaves the home list empty.
      */
     private void updateHomeShortCut(List<Integer> shortCutIdLis) {
         shortCutIds.clear();
-        shortCutIds.addAll(shortCutIdLis);
+        if (shortCutIdLis != null) shortCutIds.addAll(shortCutIdLis);
         RxBus.get().post(new RxShortCutHome());
     }
 

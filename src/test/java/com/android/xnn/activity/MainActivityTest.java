@@ -48,9 +48,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchTheToolbarAndBackGoesHomeThenExitsOnTheSecondPress() throws InterruptedException {
+    public void tabsSwitchTheToolbarAndBackGoesHomeThenExitsOnTheSecondPress() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        long opened = System.currentTimeMillis();
         ViewGroup tabs = main.findViewById(R.id.main_bottom_tab);
         TextView title = main.findViewById(R.id.custom_toolbar_title);
         View search = main.findViewById(R.id.custom_toolbar_search);
@@ -71,8 +70,6 @@ public class MainActivityTest {
         assertEquals(0, main.mMainBottomTab.getCurrentTab());
         assertEquals(View.VISIBLE, main.findViewById(R.id.custom_toolbar_main).getVisibility());
         assertFalse(main.isFinishing());
-        // the exit rule counts 3 s of wall-clock time from the screen's start
-        Thread.sleep(Math.max(0, opened + 3100 - System.currentTimeMillis()));
         main.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());

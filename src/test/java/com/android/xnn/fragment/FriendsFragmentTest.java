@@ -3,6 +3,7 @@ package com.android.xnn.fragment;
 import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,14 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * FriendsFragment, which no screen shows yet, shown in a plain host: one tab per category under "500",
- * each page listing its articles.
+ * each page listing its articles, also after the fragment's view or the host is made again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsFragmentTest {
@@ -36,32 +37,54 @@ public class FriendsFragmentTest {
     }
 
     @Test
-    public void tabsOfCategory500ListTheirArticles() {
+    public void tabsOfCategory500ListTheirArticlesAlsoAfterLeavingAndRotation() {
         TestHost.waitFor(() -> ContentModel.get().getCategoryList("500") != null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fm = host.get().getSupportFragmentManager();
         FriendsFragment friends = new FriendsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, friends).commitNow();
+        fm.beginTransaction().add(android.R.id.content, friends, "friends").commitNow();
         ViewPager pager = friends.getView().findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("种植", pager.getAdapter().getPageTitle(0).toString());
 
-        // the page's pull-to-refresh (the host's clock is left still: the pull animation would not end)
-        SelectionFragment[] page = new SelectionFragment[1];
-        TestHost.waitFor(() -> {
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                if (f instanceof SelectionFragment && "501".equals(((SelectionFragment) f).categoryData.getCategoryCode())) {
-                    page[0] = (SelectionFragment) f;
-                }
-            }
-            return page[0] != null && page[0].getView() != null;
-        });
-        page[0].onRefresh();
-        ListView list = page[0].getView().findViewById(R.id.list_view);
-        TestHost.waitFor(() -> list.getChildCount() == 3);
+        ListView list = refreshedPage501(friends);
         TextView title = list.getChildAt(0).findViewById(R.id.article_title_top);
         assertEquals("水稻插秧进行中", title.getText().toString());
         list.getChildAt(0).performClick();
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(Sloth2WebActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // to another screen and back: the pages show in the new view
+        fm.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fm.executePendingTransactions();
+        fm.popBackStackImmediate();
+        refreshedPage501(friends);
+
+        // a rotation makes the host and its fragments again from the saved state
+        host.recreate();
+        refreshedPage501((FriendsFragment) host.get().getSupportFragmentManager().findFragmentByTag("friends"));
+    }
+
+    /**
+     * Pulls the pages to refresh (the host's clock is left still: the pull animation would not end)
+     * and returns the list of 501 once it shows its three articles.
+     */
+    private static ListView refreshedPage501(FriendsFragment friends) {
+        ViewPager pager = friends.getView().findViewById(R.id.pager);
+        TestHost.waitFor(() -> pager.getChildCount() == 2);
+        for (Fragment f : friends.getChildFragmentManager().getFragments()) {
+            ((SelectionFragment) f).onRefresh();
+        }
+        ListView[] list = new ListView[1];
+        TestHost.waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                ListView l = pager.getChildAt(i).findViewById(R.id.list_view);
+                if (l.getChildCount() == 3) {
+                    list[0] = l;
+                }
+            }
+            return list[0] != null;
+        });
+        return list[0];
     }
 }

@@ -44,11 +44,17 @@ import org.kymjs.kjframe.KJDB;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainTabsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @BeforeClass
@@ -67,7 +74,8 @@ public class MainTabsTest {
     }
 
     private <F extends Fragment> F open(int tab, Class<F> cls) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((ViewGroup) main.findViewById(R.id.main_bottom_tab)).getChildAt(tab).performClick();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -115,11 +123,26 @@ public class MainTabsTest {
         GridView products = root.findViewById(R.id.rv_sh_product);
         GridView categories = root.findViewById(R.id.rv_n_product);
         android.support.v4.view.ViewPager slider = root.findViewById(R.id.home_ads_pager);
+        TextView headline = root.findViewById(R.id.tv_hot_news_1);
+        GridView groupProducts = root.findViewById(R.id.group_product);
+        GridView groupAddrs = root.findViewById(R.id.group_addr);
         Runnable loaded = () -> TestHost.waitFor(() -> shortcuts.getChildCount() == 8 && partners.getCount() == 2
-                && products.getCount() == 2 && categories.getCount() == 2 && slider.getAdapter() != null);
+                && products.getCount() == 2 && categories.getCount() == 2 && slider.getAdapter() != null
+                && headline.length() > 0 && groupProducts.getAdapter() != null && groupAddrs.getAdapter() != null);
         loaded.run();
         assertEquals(3, slider.getAdapter().getCount());
         row(categories, R.id.product_name, "东城区");
+        // headlines, today's recommendation, news and the product/address tabs (151, 152, 11, 10)
+        assertEquals("农村电商助力增收", headline.getText().toString());
+        assertEquals("新一轮惠农补贴发放", ((TextView) root.findViewById(R.id.tv_hot_news_2)).getText().toString());
+        View recommend = root.findViewById(R.id.recommend_view);
+        assertEquals("今日推荐：散养土鸡蛋", ((TextView) recommend.findViewById(R.id.recommend_title_1)).getText().toString());
+        View news = root.findViewById(R.id.news_view);
+        assertEquals("农村电商助力增收", ((TextView) news.findViewById(R.id.recommend_title_1)).getText().toString());
+        row(groupProducts, R.id.product_name, "蔬菜");
+        tap(root.findViewById(R.id.group_tab2));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.addr_layout).getVisibility());
+        row(groupAddrs, R.id.product_name, "西城区");
 
         SwipeRefreshLayout refresh = root.findViewById(R.id.refresh_layout);
         refresh.setRefreshing(true);
@@ -129,6 +152,26 @@ public class MainTabsTest {
         idle();
         assertEquals(2, partners.getCount());
         assertEquals(2, categories.getCount());
+    }
+
+    @Test
+    public void leavingHomeBeforeTheRepliesLand() {
+        MainFragment home = open(0, MainFragment.class);
+        TestHost.waitFor(() -> home.mPartnerDatas.size() == 2 && home.mShProsuctDates.size() == 2);
+        // what reaches the main thread's uncaught handler (on a phone: the app ends)
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            // a pull to refresh, then the user leaves before any reply is in
+            home.onRefresh();
+            controller.pause().stop().destroy();
+            TestHost.waitFor(() -> home.mPartnerDatas.size() == 2 && home.mShProsuctDates.size() == 2);
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
@@ -205,6 +248,9 @@ public class MainTabsTest {
         assertTrue(started(Sloth2WebActivity.class).getStringExtra("url").endsWith("html/content/108"));
 
         explore.onRefresh();
+        // a tap on a row while the refresh is pending: the emptied list no longer backs any row
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
         TestHost.waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 
@@ -225,6 +271,13 @@ public class MainTabsTest {
         assertEquals("新消息", ((TextView) list.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
         tap(list.getChildAt(0));
         assertEquals("http://127.0.0.1/2", started(Sloth2WebActivity.class).getStringExtra("url"));
+
+        // once the screen is gone, a later push reloads it no more
+        controller.pause().stop().destroy();
+        KJDB.getDefaultInstance().save(new JpushMsg("m3", "{\"title\":\"再一条\",\"body\":\"三\",\"data\":{\"jump_url\":\"http://127.0.0.1/3\"}}"));
+        RxBus.get().post("jpush", "m3");
+        idle();
+        assertEquals(2, info.mJpushModels.size());
     }
 
     @Test

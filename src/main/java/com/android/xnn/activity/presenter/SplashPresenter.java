@@ -13,6 +13,7 @@ import com.selberix.sloth.nucleus.presenter.Presenter;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SplashPresenter extends Presenter<SplashActivity> {
 
@@ -32,7 +33,9 @@ public class SplashPresenter extends Presenter<SplashActivity> {
             getView().finish();
         } else {
             sendAdRequest();
-            Observable.timer(2, TimeUnit.SECONDS).subscribe(aLong -> {
+            // Observed on the main thread, where skip and back set the flag, so the flag is not
+            // checked while a skip tap is navigating.
+            Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 if (!mBackPressed) {
                     onSkipAdBtnClicked();
                 }
