@@ -83,6 +83,9 @@ public class GoodsShowActivity extends BaseActivity {
                             sinceId = rsp.getExtra().getNext_id();
                             total = rsp.getExtra().getTotal();
                             add(rsp.getExtra().getContentList(), refresh);
+                        } else {
+                            // a failed load leaves the loading view for the list held so far
+                            mLoadIndicatorFrame.showContent();
                         }
                         mShowRefresh.setRefreshing(false);
                     }

@@ -127,8 +127,10 @@ public class HotNewsActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         // Clearing and resetting mNextId first makes the fetch start again from the first page
-        // instead of appending.
+        // instead of appending. The adapter is told at once, so no old row stays shown (and
+        // tappable) while the request runs or after it fails.
         mNewsDatas.clear();
+        mNewsAdapter.notifyDataSetChanged();
         mNextId = 0;
         getData();
     }

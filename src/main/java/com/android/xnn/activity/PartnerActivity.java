@@ -107,8 +107,10 @@ public class PartnerActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         // Clearing first and resetting mNextId to 0 makes the next response replace the list
-        // rather than append to it.
+        // rather than append to it. The adapter is told at once, so no old item stays shown (and
+        // tappable) while the request runs or after it fails.
         mPartnerDatas.clear();
+        mPartnerAdapter.notifyDataSetChanged();
         mNextId = 0;
         initPartnerAsistance();
     }

@@ -218,6 +218,10 @@ public class SearchActivity extends BaseActivity {
                                 sinceId = rsp.getExtra().getNext_id();
                                 total = rsp.getExtra().getTotal();
                                 add(rsp.getExtra().getContentList(), refresh);
+                            } else {
+                                // A failed search leaves the loading view for the list held so
+                                // far.
+                                mLoadIndicatorFrame.showContent();
                             }
                             // The refresh spinner is stopped for any response, whether or not the
                             // error code is a success.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
+import com.android.xnn.network.Api;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import static com.android.xnn.activity.Lists.ended;
 import static com.android.xnn.activity.Lists.rows;
 import static com.android.xnn.activity.Lists.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,7 +46,9 @@ public class ContentListsTest {
         assertEquals("热点头条", ((TextView) a.findViewById(R.id.custom_toolbar_title)).getText().toString());
         TestHost.waitFor(() -> ended(rv, 3));
         assertEquals("农村电商助力增收", Lists.text(rv, 0, R.id.partner_name));
+        // a row tapped while the refresh runs opens nothing
         a.onRefresh();
+        assertNull(Lists.open(a, rv, 0));
         TestHost.waitFor(() -> ended(rv, 3));
         assertTrue(Lists.open(a, rv, 2).endsWith("html/content/301"));
     }
@@ -60,6 +64,9 @@ public class ContentListsTest {
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         TestHost.waitFor(() -> ended(rv, 2));
         assertEquals("丰收农资", Lists.text(rv, 0, R.id.partner_name));
+        a.onRefresh();
+        assertNull(Lists.open(a, rv, 0));
+        TestHost.waitFor(() -> ended(rv, 2));
         assertTrue(Lists.open(a, rv, 1).endsWith("html/content/6"));
     }
 
@@ -82,5 +89,16 @@ public class ContentListsTest {
         frame.performClick();
         assertTrue(shown(frame.getChildAt(1)));
         TestHost.waitFor(() -> shown(frame.getChildAt(2)));
+
+        // a reload that gets no reply ends its loading view too
+        Api.setBaseApi("http://127.0.0.1:9/");
+        try {
+            frame.performClick();
+            assertTrue(shown(frame.getChildAt(1)));
+            TestHost.waitFor(() -> !shown(frame.getChildAt(1)));
+        } finally {
+            Api.setBaseApi(Api.SERVER);
+        }
+        assertTrue(shown(a.findViewById(R.id.show_refresh)));
     }
 }

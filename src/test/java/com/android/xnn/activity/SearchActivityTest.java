@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
+import com.android.xnn.network.Api;
 import com.selberix.sloth.widget.edittext.IconEditText;
 
 import org.junit.BeforeClass;
@@ -81,5 +82,16 @@ public class SearchActivityTest {
         frame.performClick();
         assertTrue(shown(frame.getChildAt(1)));
         TestHost.waitFor(() -> shown(f.getChildAt(2)));
+
+        // a search that gets no reply ends its loading view too
+        Api.setBaseApi("http://127.0.0.1:9/");
+        try {
+            a.findViewById(R.id.search_btn).performClick();
+            assertTrue(shown(frame.getChildAt(1)));
+            TestHost.waitFor(() -> !shown(f.getChildAt(1)));
+        } finally {
+            Api.setBaseApi(Api.SERVER);
+        }
+        assertTrue(shown(a.findViewById(R.id.show_refresh)));
     }
 }
