@@ -72,12 +72,16 @@ public class ContentEndpoints implements Backend.Area {
         return v != null && !v.isJsonNull() && v.getAsString().contains(text);
     }
 
-    /** The session's favourites, newest first, count a page; next_id is 0 on the last page. */
+    /**
+     * The session's favourites whose title or overview contains search_text (all when it is
+     * missing), newest first, count a page; next_id is 0 on the last page.
+     */
     private JsonObject favorite(Backend.Call call) throws Backend.Fail {
         JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
+        String text = call.str("search_text") == null ? "" : call.str("search_text");
         JsonArray mine = new JsonArray();
         for (JsonElement row : b.table("favorites")) {
             JsonObject fav = row.getAsJsonObject().deepCopy();
@@ -89,7 +93,9 @@ public class ContentEndpoints implements Backend.Area {
                     fav.add("herf_url", content.get("url"));
                     fav.add("imgs_url", content.get("thumb"));
                 }
-                mine.add(fav);
+                if (text.isEmpty() || contains(fav, "title", text) || contains(fav, "overview", text)) {
+                    mine.add(fav);
+                }
             }
         }
         JsonObject page = Backend.page(mine, call.integer("since_id"), call.integer("count"));

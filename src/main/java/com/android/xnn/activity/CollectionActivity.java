@@ -49,6 +49,10 @@ public class CollectionActivity extends BaseActivity{
      * response.
      */
     int mNextId=0;
+    /**
+     * Text of the last search, sent with every page; null (all favourites) before any search.
+     */
+    String mSearchText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +68,7 @@ public class CollectionActivity extends BaseActivity{
      */
     public void getCollection() {
         CollectionRequest param = new CollectionRequest(mNextId,10);
+        param.searchText = mSearchText;
         addRxSubscription(NetManager.get().getCollection(
                 param,
                 new Action1<CollectionResponse>() {
@@ -128,9 +133,12 @@ public class CollectionActivity extends BaseActivity{
                         // actions to their default handling.
                         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                             KeyBoardUtils.closeKeybord(etSearchInput, CollectionActivity.this);
-                            // A search restarts paging from the first page.
+                            // A search restarts paging from the first page; no old row stays
+                            // shown (and tappable) until it comes.
                             mNextId = 0;
+                            mSearchText = etSearchInput.getText().toString();
                             mCollectionDatas.clear();
+                            mCollectionAdapter.notifyDataSetChanged();
                             getCollection();
                             handled = true;
                         }

@@ -47,6 +47,15 @@ public class MineListsTest {
         TestHost.waitFor(() -> rows(rv) == 10);
         TestHost.waitFor(() -> ended(rv, 12));
         assertTrue(Lists.open(a, rv, 11).endsWith("html/content/1"));
+
+        // the typed text is searched for; a row tapped before the reply opens nothing
+        EditText input = a.findViewById(R.id.search_input);
+        input.setText("蔬菜");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(Lists.open(a, rv, 0));
+        TestHost.waitFor(() -> ended(rv, 2));
+        assertEquals("今日推荐：有机蔬菜", Lists.text(rv, 0, R.id.collection_title));
+        assertTrue(Lists.open(a, rv, 1).endsWith("html/content/1"));
     }
 
     @Test

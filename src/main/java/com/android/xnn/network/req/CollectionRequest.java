@@ -15,6 +15,10 @@ public class CollectionRequest {
 
  @SerializedName("count")
   public Integer count;
+
+  /** Text the favourites must contain; empty or null asks for all of them. */
+  @SerializedName("search_text")
+  public String searchText;
   public CollectionRequest(){
       token = AccountManager.get().getToken();
       accountId = AccountManager.get().getAccountId();
