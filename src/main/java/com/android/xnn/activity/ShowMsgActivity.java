@@ -68,8 +68,11 @@ public class ShowMsgActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int i) {
                 // Position i indexes mJpushModels directly, because the adapter wraps that same
-                // list.
+                // list. A message without data has no page to open.
                 JpushModel model = mJpushModels.get(i);
+                if (model.data == null) {
+                    return;
+                }
                 Intent intent = new Intent(ShowMsgActivity.this, Sloth2WebActivity.class);
                 intent.putExtra("url", model.data.jump_url);
                 startActivity(intent);
@@ -133,6 +136,11 @@ public class ShowMsgActivity extends BaseActivity {
                 // Title, body and data come from the stored extras JSON. Time is taken from the
                 // database row instead.
                 JpushModel model = gson.fromJson(msg.extras, JpushModel.class);
+                if (model == null) {
+                    // a message without extras shows its own text
+                    model = new JpushModel();
+                    model.body = msg.msg;
+                }
                 // stored time is in milliseconds, the adapter formats seconds
                 model.time = (msg.time / 1000L);
                 mJpushModels.add(model);

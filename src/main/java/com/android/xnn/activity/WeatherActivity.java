@@ -83,6 +83,10 @@ public class WeatherActivity extends BaseActivity {
     private int[] mBackground = {R.mipmap.pic_weather_two, R.mipmap.pic_weather_one, R.mipmap.pic_weather_three};
     List<View> mViewpageList = new ArrayList<>();
     SimpleLoopPagerAdapter mAdapter = new SimpleLoopPagerAdapter();
+    /**
+     * Counts the calls of launchWeather; a reply to an earlier call adds no page.
+     */
+    private int mWeatherLoad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,9 +166,11 @@ public class WeatherActivity extends BaseActivity {
     //数据库中查找城市
     private void initData() {
         // Both lists are cleared first so repeated calls, such as after a selection or a tap on
-        // the empty view, do not duplicate pages.
+        // the empty view, do not duplicate pages. The pager is told of the emptied page list at
+        // once.
         mCity.clear();
         mViewpageList.clear();
+        mAdapter.notifyDataSetChanged();
         mCity.addAll(KJDB.getDefaultInstance().findAll(WeatherCity.class));
         if (mCity != null && mCity.size() > 0) {
             launchWeather();
@@ -175,6 +181,12 @@ public class WeatherActivity extends BaseActivity {
     }
 
     private void saveData(WeatherCity item) {
+        // A city already stored keeps its one row.
+        for (WeatherCity city : KJDB.getDefaultInstance().findAll(WeatherCity.class)) {
+            if (item.name.equals(city.name)) {
+                return;
+            }
+        }
         KJDB.getDefaultInstance().save(item);
     }
 
@@ -358,15 +370,19 @@ public class WeatherActivity extends BaseActivity {
     public void launchWeather() {
         //清除旧数据
         mMobWeather.clear();
+        final int load = ++mWeatherLoad;
         for (int i = 0; i < mCity.size(); i++) {
             // Picks one of the three backgrounds in mBackground, so the value is always 0 to 2.
             // For example, the fifth city (i = 4) gets index 1.
             final int status = i % 3;
-            // One request is made per saved city. Each reply appends its own page, so page order
-            // follows the order the replies arrive in, not the order of mCity.
+            // One request is made per saved city. Each reply of the latest call appends its own
+            // page, so page order follows the order the replies arrive in, not the order of mCity.
             NetManager.get().getWeather(mCity.get(i).name, new Action1<MobWeatherResponse>() {
                 @Override
                 public void call(MobWeatherResponse rsp) {
+                    if (load != mWeatherLoad) {
+                        return;
+                    }
                     mMobWeather.addAll(rsp.data);
                     // Hides the empty hint that initData shows when no city is stored.
                     llEmptyLayout.setVisibility(View.GONE);

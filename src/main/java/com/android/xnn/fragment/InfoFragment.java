@@ -90,8 +90,11 @@ public class InfoFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int i) {
                 // Position i indexes mJpushModels directly because the adapter is backed by this
-                // same list instance.
+                // same list instance. A message without data has no page to open.
                 JpushModel jpushModel = mJpushModels.get(i);
+                if (jpushModel.data == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), Sloth2WebActivity.class);
                 intent.putExtra("url", jpushModel.data.jump_url);
                 startActivity(intent);
@@ -121,6 +124,11 @@ public class InfoFragment extends BaseFragment {
             for (JpushMsg jpushMsg : all) {
                 Gson gson = new Gson();
                 JpushModel jpushModel = gson.fromJson(jpushMsg.extras, JpushModel.class);
+                if (jpushModel == null) {
+                    // a message without extras shows its own text
+                    jpushModel = new JpushModel();
+                    jpushModel.body = jpushMsg.msg;
+                }
                 // Dividing by 1000 turns milliseconds into the seconds that formatSecondTimestamp
                 // expects. For example, 1500000000123 becomes 1500000000.
                 jpushModel.time = jpushMsg.time / 1000;

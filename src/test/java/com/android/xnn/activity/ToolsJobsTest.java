@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -42,6 +43,7 @@ import static com.android.xnn.activity.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +91,13 @@ public class ToolsJobsTest {
         assertNotNull(text(page, "8°C / 1°C"));
         assertEquals(1, KJDB.getDefaultInstance().findAll(WeatherCity.class).size());
 
+        // a second city while a page is shown: both get a page
+        menu(weather, "选择城市");
+        click(text(list, "南通"));
+        TestHost.waitFor(() -> text(page, "南通") != null && text(page, "南京") != null);
+        assertEquals(2, ((ViewPager) page).getAdapter().getCount());
+
+        menu(weather, "删除当前城市");
         menu(weather, "删除当前城市");
         assertEquals(0, KJDB.getDefaultInstance().findAll(WeatherCity.class).size());
         assertEquals(View.VISIBLE, weather.findViewById(R.id.emptyContent).getVisibility());
@@ -222,6 +231,9 @@ public class ToolsJobsTest {
 
     @Test
     public void pushMessagesAreListedNewestFirstAndAnOpenedNotificationShowsThem() throws Exception {
+        // a message without extras is listed by its own text
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", "今晚有霜冻", null);
+        Thread.sleep(5);
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "旧消息", "{\"title\":\"春耕提醒\",\"body\":\"备好种子\",\"data\":{\"jump_url\":\"xnn://one\"}}");
         Thread.sleep(5);
         push("cn.jpush.android.intent.MESSAGE_RECEIVED", "新消息", "{\"title\":\"新品上市\",\"body\":\"东北大米到货\",\"data\":{\"jump_url\":\"xnn://two\"}}");
@@ -231,9 +243,12 @@ public class ToolsJobsTest {
 
         ShowMsgActivity list = Robolectric.buildActivity(ShowMsgActivity.class, opened).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.data_list);
-        TestHost.waitFor(() -> rows.getChildCount() == 2);
+        TestHost.waitFor(() -> rows.getChildCount() == 3);
         assertEquals("新品上市", ((TextView) rows.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
         assertEquals("备好种子", ((TextView) rows.getChildAt(1).findViewById(R.id.msg_value)).getText().toString());
+        assertEquals("今晚有霜冻", ((TextView) rows.getChildAt(2).findViewById(R.id.msg_value)).getText().toString());
+        click(rows.getChildAt(2));
+        assertNull(shadowOf(list).getNextStartedActivity());
         click(rows.getChildAt(0));
         assertEquals("xnn://two", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
     }
