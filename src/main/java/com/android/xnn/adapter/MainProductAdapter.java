@@ -53,6 +53,9 @@ public class MainProductAdapter extends BaseAdapter {
         // 图片地址为相对路径，需拼接站点地址
         if (!TextUtils.isEmpty(item.getImageUrl())) {
             ((SimpleDraweeView) view.findViewById(R.id.product_img)).setImageURI("http://www.shop.example" + item.getImageUrl());
+        } else {
+            // a recycled row keeps no picture of the product it showed before
+            ((SimpleDraweeView) view.findViewById(R.id.product_img)).setImageURI((String) null);
         }
         return view;
     }

@@ -65,7 +65,7 @@ public class ProductAdapter extends BaseAdapter {
 
     /**
      * Recycled rows reuse the holder kept in the view tag. Each bind resets the title and the
-     * click target. A null or empty image URL leaves the image untouched.
+     * click target. A null or empty image URL clears the image.
      */
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
@@ -88,6 +88,8 @@ public class ProductAdapter extends BaseAdapter {
             // The path is joined to the site prefix with no separator added, so it must carry its
             // own leading slash. For example, "/img/a.png" is appended as is.
             viewHold.img.setImageURI("http://www.shop.example" + c.getImageUrl());
+        } else {
+            viewHold.img.setImageURI((String) null);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
