@@ -45,6 +45,12 @@ public class SearchActivityTest {
         a.findViewById(R.id.search_btn).performClick();
         TestHost.waitFor(() -> rv.getAdapter().getItemCount() == 21);
 
+        // a second query starts at its own first page, not at the cursor of the first
+        input.setText("特色产品");
+        a.findViewById(R.id.search_btn).performClick();
+        TestHost.waitFor(() -> ended(rv, 12));
+        assertEquals("枸杞", Lists.text(rv, 0, R.id.tv_search_title));
+
         // the keyboard's search key runs a new query from its own first page
         input.setText("红富士");
         ((EditText) ((ViewGroup) input).getChildAt(1)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -38,6 +38,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.android.xnn.activity.Jobs.click;
 import static com.android.xnn.activity.Jobs.text;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +96,9 @@ public class ToolsJobsTest {
         // a second city while a page is shown: both get a page
         menu(weather, "选择城市");
         click(text(list, "南通"));
+        // the frame drawn before the replies come
+        page.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(800, EXACTLY));
+        page.layout(0, 0, 480, 800);
         TestHost.waitFor(() -> text(page, "南通") != null && text(page, "南京") != null);
         assertEquals(2, ((ViewPager) page).getAdapter().getCount());
 
