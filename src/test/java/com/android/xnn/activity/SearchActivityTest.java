@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.android.xnn.R;
 import com.android.xnn.TestHost;
+import com.android.xnn.network.Api;
 import com.selberix.sloth.widget.edittext.IconEditText;
 
 import org.junit.BeforeClass;
@@ -43,6 +44,12 @@ public class SearchActivityTest {
         // an empty text matches everything: page 1 of 20 and a load-more footer (not reached yet)
         a.findViewById(R.id.search_btn).performClick();
         TestHost.waitFor(() -> rv.getAdapter().getItemCount() == 21);
+
+        // a second query starts at its own first page, not at the cursor of the first
+        input.setText("特色产品");
+        a.findViewById(R.id.search_btn).performClick();
+        TestHost.waitFor(() -> ended(rv, 12));
+        assertEquals("枸杞", Lists.text(rv, 0, R.id.tv_search_title));
 
         // the keyboard's search key runs a new query from its own first page
         input.setText("红富士");
@@ -81,5 +88,16 @@ public class SearchActivityTest {
         frame.performClick();
         assertTrue(shown(frame.getChildAt(1)));
         TestHost.waitFor(() -> shown(f.getChildAt(2)));
+
+        // a search that gets no reply ends its loading view too
+        Api.setBaseApi("http://127.0.0.1:9/");
+        try {
+            a.findViewById(R.id.search_btn).performClick();
+            assertTrue(shown(frame.getChildAt(1)));
+            TestHost.waitFor(() -> !shown(f.getChildAt(1)));
+        } finally {
+            Api.setBaseApi(Api.SERVER);
+        }
+        assertTrue(shown(a.findViewById(R.id.show_refresh)));
     }
 }
