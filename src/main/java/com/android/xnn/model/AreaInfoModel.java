@@ -299,7 +299,7 @@ public class AreaInfoModel {
             }
         }
         // Strips the two-character prefix and the space after it, which is 3 characters.
-        if (ret.startsWith("中国")) {
+        if (ret.startsWith("中国 ")) {
             ret = ret.substring(3);
         }
         return ret;
