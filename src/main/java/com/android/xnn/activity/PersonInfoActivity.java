@@ -257,8 +257,9 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
             }
             break;
             case REQUEST_TAKE_PHOTO: {
-                // Null if no photo was started in this instance; nothing is cropped then.
-                if (mPhotoFilePath != null) {
+                // Null if no photo was started in this instance; nothing is cropped then, nor when
+                // the camera was left without a picture.
+                if (resultCode == RESULT_OK && mPhotoFilePath != null) {
                     Slog.i(TAG, "mPhotoFilePath:" + mPhotoFilePath);
                     crop(mPhotoFilePath);
                 }

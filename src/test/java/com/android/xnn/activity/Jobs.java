@@ -3,10 +3,12 @@ package com.android.xnn.activity;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part for the profile and publish tests: the stand-in with a seed user logged in, the
- * device's pictures, the platform delivering activity results, and finding views by text.
+ * device's pictures and media store, the platform delivering activity results, and finding views by text.
  */
 final class Jobs {
 
@@ -75,6 +77,14 @@ final class Jobs {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[]{sPath});
             return cursor;
+        }
+
+        /** Scans a file that the platform hands a camera to write, as the media store does. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build());
+            return out;
         }
 
         @Override

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.selberix.sloth.widget.dialog.EditNameDialog;
 import com.selberix.sloth.widget.wheelview.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +38,7 @@ import static com.android.xnn.activity.Jobs.click;
 import static com.android.xnn.activity.Jobs.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
+    private ActivityController<PersonInfoActivity> mScreen;
     private PersonInfoActivity mActivity;
 
     @BeforeClass
@@ -50,8 +57,17 @@ public class PersonInfoActivityTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
         Jobs.login(Jobs.PROFILE_USER);
-        mActivity = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        mScreen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+        mActivity = mScreen.get();
+    }
+
+    /** Destroys the screen, so that it stays on RxBus for no later test. */
+    @After
+    public void tearDown() {
+        mScreen.destroy();
     }
 
     private EditText nicknameDialog() {
@@ -116,8 +132,6 @@ public class PersonInfoActivityTest {
 
     @Test
     public void avatarFromTheAlbumIsCroppedUploadedAndShown() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CAMERA);
         File picture = Jobs.devicePicture("avatar");
         click(mActivity.findViewById(R.id.person_avatar_row));
         click(text(mActivity.getFragmentManager().findFragmentByTag("Photo Dialog").getView(), "从相册选择"));
@@ -137,5 +151,27 @@ public class PersonInfoActivityTest {
         try (InputStream in = new URL(AccountManager.get().getProfile().getAvatarUrl()).openStream()) {
             assertTrue(in.read() >= 0);
         }
+    }
+
+    /** Opens the camera from the avatar's photo menu and returns what it was started with. */
+    private ShadowActivity.IntentForResult camera() {
+        click(mActivity.findViewById(R.id.person_avatar_row));
+        click(text(mActivity.getFragmentManager().findFragmentByTag("Photo Dialog").getView(), "拍照"));
+        ShadowActivity.IntentForResult camera = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        return camera;
+    }
+
+    @Test
+    public void aPhotoIsCroppedOnlyWhenTheCameraTookIt() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Jobs.MediaStoreImages.class, MediaStore.AUTHORITY);
+        shadowOf(mActivity).receiveResult(camera().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(mActivity).getNextStartedActivityForResult());
+
+        shadowOf(mActivity).receiveResult(camera().intent, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(mActivity.getExternalFilesDir(null), new File(crop.getData().getPath()).getParentFile());
     }
 }
