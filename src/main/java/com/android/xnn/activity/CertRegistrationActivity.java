@@ -73,7 +73,7 @@ public class CertRegistrationActivity extends BaseActivity {
     SettingItemView sivCert10;
     /**
      * Comes from the "data" extra and may be null, in which case no status text is applied.
-     * certstatuscallback refills this same list object in place.
+     * certstatuscallback refills this same list object in place, or a new one when it is null.
      */
     ArrayList<CertStatus> mCertStatus;
 
@@ -274,6 +274,9 @@ public class CertRegistrationActivity extends BaseActivity {
     public void certstatuscallback(CertStatusResponse rsp) {
         dismissProgress();
         if (ErrorCode.isSuccess(rsp.error_code)) {
+            if (mCertStatus == null) {
+                mCertStatus = new ArrayList<>();
+            }
             mCertStatus.clear();
             mCertStatus.addAll(rsp.extra);
             runOnUiThread(new Runnable() {

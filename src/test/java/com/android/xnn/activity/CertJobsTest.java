@@ -233,6 +233,17 @@ public class CertJobsTest {
     }
 
     @Test
+    public void aListOpenedWithoutStatesTakesThemFromTheRefreshAfterASubmission() {
+        login("13800000001");
+        CertRegistrationActivity list = open(CertRegistrationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertRegistrationActivity.class).putExtra("info_style", 1));
+        click(list.findViewById(R.id.cert6));
+        submitCertificate(next(list, InformationRegistrationActivity.class), "有机农场", "OG-2022-1");
+        TestHost.waitFor(() -> text(list.findViewById(R.id.cert6), "审核中") != null);
+        assertNotNull(text(list.findViewById(R.id.cert5), "已认证"));
+    }
+
+    @Test
     public void aFailedUploadIsToldAndTheProgressCloses() throws Exception {
         login("13800000001");
         CertRegistrationActivity list = certificates(R.id.company_auth_company);
