@@ -381,6 +381,10 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
                     }
 
                     showProgress();
+                    // All three are uploaded again, so no URL of an earlier submit is sent.
+                    mFaceImgUrl = null;
+                    mBackImgUrl = null;
+                    mHandImgUrl = null;
                     //upload face, back and hand img on the io thread.
                     Observable.just(FACE_ID)
                             .doOnNext(s -> new UploadObjects(OSSClientService.getOssClient(this),

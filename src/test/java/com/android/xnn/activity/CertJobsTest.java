@@ -153,13 +153,7 @@ public class CertJobsTest {
         AuthenticationActivity hub = hub();
         click(hub.findViewById(R.id.idcard_auth_layout));
         IdCardAuthActivity card = next(hub, IdCardAuthActivity.class);
-        pickPhoto(card, R.id.idcard_face_img);
-        pickPhoto(card, R.id.idcard_back_img);
-        pickPhoto(card, R.id.idcard_hand_img);
-        ((IconEditText) card.findViewById(R.id.idcard_number_edit)).setText("11010519491231002X");
-        ((IconEditText) card.findViewById(R.id.idcard_name_edit)).setText("王小农");
-        pickDate(card, R.id.idcard_start_time, 2020);
-        pickDate(card, R.id.idcard_end_time, 2030);
+        fillIdCard(card);
         click(card.findViewById(R.id.idcard_submit_btn));
         TestHost.waitFor(card::isFinishing);
 
@@ -169,6 +163,35 @@ public class CertJobsTest {
         assertTrue(sent.get("front_img_url").getAsString().contains("/oss/"));
         AuthenticationActivity again = hub();
         TestHost.waitFor(() -> "审核中".equals(status(again)));
+    }
+
+    /** Picks the three photos and fills in the number, the name and the dates. */
+    private static void fillIdCard(IdCardAuthActivity card) {
+        pickPhoto(card, R.id.idcard_face_img);
+        pickPhoto(card, R.id.idcard_back_img);
+        pickPhoto(card, R.id.idcard_hand_img);
+        ((IconEditText) card.findViewById(R.id.idcard_number_edit)).setText("11010519491231002X");
+        ((IconEditText) card.findViewById(R.id.idcard_name_edit)).setText("王小农");
+        pickDate(card, R.id.idcard_start_time, 2020);
+        pickDate(card, R.id.idcard_end_time, 2030);
+    }
+
+    @Test
+    public void anIdCardRefusedAndSentAgainGoesOutOnce() {
+        login("13900000013");
+        IdCardAuthActivity card = open(IdCardAuthActivity.class, new Intent(RuntimeEnvironment.getApplication(), IdCardAuthActivity.class));
+        fillIdCard(card);
+        // the account logged in on another device, so the server refuses this one's token
+        TestHost.backend().find("accounts", "account_name", "13900000013").addProperty("token", "another-device");
+        click(card.findViewById(R.id.idcard_submit_btn));
+        TestHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        click(card.findViewById(R.id.idcard_submit_btn));
+        TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        // time for the answers to any further request to come in
+        long settled = System.currentTimeMillis() + 1000;
+        TestHost.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
     @Test
