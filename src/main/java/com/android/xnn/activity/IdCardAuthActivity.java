@@ -330,8 +330,8 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
                     mHandImgUrl,
                     idcardNumber,
                     mIdcardNameEdit.getText(),
-                    (int)(mEndDate.getTime()/1000),
-                    (int)(mStartDate.getTime()/1000));
+                    mEndDate.getTime()/1000,
+                    mStartDate.getTime()/1000);
             addRxSubscription(AccountManager.get().identityAuth(this, idCardInfo));
         }
     }

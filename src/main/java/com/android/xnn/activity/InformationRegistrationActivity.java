@@ -288,8 +288,8 @@ public class InformationRegistrationActivity extends BaseActivity {
                         getEditText(mRegisterNumberEdit),   // 营业执照号
                         mCertImgUrl,   // 营业执照
                         // java的时间戳为毫秒，转换为秒
-                        (int) (mStartDate.getTime() / 1000),
-                        (int) (mEndDate.getTime() / 1000)
+                        mStartDate.getTime() / 1000,
+                        mEndDate.getTime() / 1000
 
                 );
                 addRxSubscription(AccountManager.get().operatorAuth(this, operator));
@@ -302,13 +302,13 @@ public class InformationRegistrationActivity extends BaseActivity {
                         //认证号
                         getEditText(mRegisterNumberEdit),
                         //截止时间
-                        (int) (mEndDate.getTime() / 1000),
+                        mEndDate.getTime() / 1000,
                         //编号
                         null,
                         //机构
                         getEditText(mEntryEdit),
                         //开始时间
-                        (int) (mStartDate.getTime() / 1000),
+                        mStartDate.getTime() / 1000,
                         //type
                         type,
                         //认证路径

@@ -173,7 +173,8 @@ public class CertJobsTest {
         ((IconEditText) card.findViewById(R.id.idcard_number_edit)).setText("11010519491231002X");
         ((IconEditText) card.findViewById(R.id.idcard_name_edit)).setText("王小农");
         pickDate(card, R.id.idcard_start_time, 2020);
-        pickDate(card, R.id.idcard_end_time, 2030);
+        // valid for 20 years, past 2038
+        pickDate(card, R.id.idcard_end_time, 2040);
     }
 
     @Test
@@ -247,7 +248,7 @@ public class CertJobsTest {
     /** Fills a certificate form (dates, name, number, photo), submits it and waits until it closes. */
     private static void submitCertificate(InformationRegistrationActivity form, String entry, String number) {
         pickDate(form, R.id.start_time, 2020);
-        pickDate(form, R.id.end_time, 2030);
+        pickDate(form, R.id.end_time, 2040);
         type(form, R.id.entry_edit, entry);
         type(form, R.id.register_number_edit, number);
         pickPhoto(form, R.id.upload_notice_img);

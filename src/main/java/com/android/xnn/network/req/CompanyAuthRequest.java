@@ -23,7 +23,7 @@ public class CompanyAuthRequest extends CommonTokenRequest {
         public String certCode;
 
         @SerializedName("cert_end_at")
-        public Integer certEndAt;
+        public Long certEndAt;
 
         @SerializedName("cert_info")
         public String certInfo;
@@ -32,7 +32,7 @@ public class CompanyAuthRequest extends CommonTokenRequest {
         public String certName;
 
         @SerializedName("cert_start_at")
-        public Integer certStartAt;
+        public Long certStartAt;
 
         @SerializedName("cert_type")
         public Integer certType;
@@ -40,17 +40,18 @@ public class CompanyAuthRequest extends CommonTokenRequest {
         @SerializedName("img_url")
         public String imgUrl;
         /**
-         * Primitive int, so it is always sent, unlike the nullable Integer fields beside it.
+         * Primitive int, so it is always sent, unlike the nullable Integer and Long fields beside
+         * it.
          */
         @SerializedName("if_three_into_one")
         public int type;
 
         /**
-         * Integer arguments may be null. With Gson's default settings, those keys are then left
-         * out.
+         * Integer and Long arguments may be null. With Gson's default settings, those keys are
+         * then left out.
          */
-        public Cert(Integer certAt, String certCode, Integer certEndAt,
-                    String certInfo, String certName, Integer certStartAt,
+        public Cert(Integer certAt, String certCode, Long certEndAt,
+                    String certInfo, String certName, Long certStartAt,
                     Integer certType, String imgUrl, int type) {
             this.certAt = certAt;
             this.certCode = certCode;

@@ -11,11 +11,11 @@ public class IdentityAuthRequest extends CommonTokenRequest {
     }
 
     /**
-     * Both validity bounds are primitive ints, so they are always sent, as 0 when not given.
+     * Both validity bounds are primitive longs, so they are always sent, as 0 when not given.
      */
     public static class IdCardInfo {
         @SerializedName("valid_start_at")
-        public int validStartAt;
+        public long validStartAt;
 
         @SerializedName("back_img_url")
         public String backImgUrl;
@@ -33,14 +33,14 @@ public class IdentityAuthRequest extends CommonTokenRequest {
         public String name;
 
         @SerializedName("valid_end_at")
-        public int validEndAt;
+        public long validEndAt;
 
         /**
          * Parameters put validEndAt before validStartAt, unlike the fields. IdCardInfo(..., 20,
          * 10) sets end 20 and start 10.
          */
         public IdCardInfo(String backImgUrl, String frontImgUrl, String handonImgUrl, String idcard, String name,
-                          int validEndAt, int validStartAt) {
+                          long validEndAt, long validStartAt) {
             this.validStartAt = validStartAt;
             this.backImgUrl = backImgUrl;
             this.frontImgUrl = frontImgUrl;

@@ -37,10 +37,10 @@ public class OperatorAuthRequest extends CommonTokenRequest {
         public String img_url;
 
         @SerializedName("start_time")
-        public int start_time;
+        public long start_time;
 
         @SerializedName("end_time")
-        public int end_time;
+        public long end_time;
 
         /**
          * Leaves reg_name, reg_no and img_url null, and start_time and end_time 0. The primitive
@@ -60,7 +60,7 @@ public class OperatorAuthRequest extends CommonTokenRequest {
          * argument.
          */
         public Operator(String idcard, String phone, String name, String smsCode, String smsKey, int type,
-                        String reg_name, String reg_no, String img_url, int start_time, int end_time) {
+                        String reg_name, String reg_no, String img_url, long start_time, long end_time) {
             this.idcard = idcard;
             this.phone = phone;
             this.name = name;
