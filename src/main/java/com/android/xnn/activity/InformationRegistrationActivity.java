@@ -134,6 +134,14 @@ public class InformationRegistrationActivity extends BaseActivity {
         mEndDate = new Date();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initEditTextWatchers() {
         mTextWatcher = new CertRegisterTextWatcher();
         if (mMessageContainer.getVisibility() == View.VISIBLE) {
