@@ -330,8 +330,8 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
                     mHandImgUrl,
                     idcardNumber,
                     mIdcardNameEdit.getText(),
-                    (int)(mEndDate.getTime()/1000),
-                    (int)(mStartDate.getTime()/1000));
+                    mEndDate.getTime()/1000,
+                    mStartDate.getTime()/1000);
             addRxSubscription(AccountManager.get().identityAuth(this, idCardInfo));
         }
     }
@@ -381,6 +381,10 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
                     }
 
                     showProgress();
+                    // All three are uploaded again, so no URL of an earlier submit is sent.
+                    mFaceImgUrl = null;
+                    mBackImgUrl = null;
+                    mHandImgUrl = null;
                     //upload face, back and hand img on the io thread.
                     Observable.just(FACE_ID)
                             .doOnNext(s -> new UploadObjects(OSSClientService.getOssClient(this),

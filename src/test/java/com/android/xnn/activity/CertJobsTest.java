@@ -153,13 +153,7 @@ public class CertJobsTest {
         AuthenticationActivity hub = hub();
         click(hub.findViewById(R.id.idcard_auth_layout));
         IdCardAuthActivity card = next(hub, IdCardAuthActivity.class);
-        pickPhoto(card, R.id.idcard_face_img);
-        pickPhoto(card, R.id.idcard_back_img);
-        pickPhoto(card, R.id.idcard_hand_img);
-        ((IconEditText) card.findViewById(R.id.idcard_number_edit)).setText("11010519491231002X");
-        ((IconEditText) card.findViewById(R.id.idcard_name_edit)).setText("王小农");
-        pickDate(card, R.id.idcard_start_time, 2020);
-        pickDate(card, R.id.idcard_end_time, 2030);
+        fillIdCard(card);
         click(card.findViewById(R.id.idcard_submit_btn));
         TestHost.waitFor(card::isFinishing);
 
@@ -169,6 +163,36 @@ public class CertJobsTest {
         assertTrue(sent.get("front_img_url").getAsString().contains("/oss/"));
         AuthenticationActivity again = hub();
         TestHost.waitFor(() -> "审核中".equals(status(again)));
+    }
+
+    /** Picks the three photos and fills in the number, the name and the dates. */
+    private static void fillIdCard(IdCardAuthActivity card) {
+        pickPhoto(card, R.id.idcard_face_img);
+        pickPhoto(card, R.id.idcard_back_img);
+        pickPhoto(card, R.id.idcard_hand_img);
+        ((IconEditText) card.findViewById(R.id.idcard_number_edit)).setText("11010519491231002X");
+        ((IconEditText) card.findViewById(R.id.idcard_name_edit)).setText("王小农");
+        pickDate(card, R.id.idcard_start_time, 2020);
+        // valid for 20 years, past 2038
+        pickDate(card, R.id.idcard_end_time, 2040);
+    }
+
+    @Test
+    public void anIdCardRefusedAndSentAgainGoesOutOnce() {
+        login("13900000013");
+        IdCardAuthActivity card = open(IdCardAuthActivity.class, new Intent(RuntimeEnvironment.getApplication(), IdCardAuthActivity.class));
+        fillIdCard(card);
+        // the account logged in on another device, so the server refuses this one's token
+        TestHost.backend().find("accounts", "account_name", "13900000013").addProperty("token", "another-device");
+        click(card.findViewById(R.id.idcard_submit_btn));
+        TestHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        int shown = ShadowToast.shownToastCount();
+        click(card.findViewById(R.id.idcard_submit_btn));
+        TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        // time for the answers to any further request to come in
+        long settled = System.currentTimeMillis() + 1000;
+        TestHost.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -224,12 +248,23 @@ public class CertJobsTest {
     /** Fills a certificate form (dates, name, number, photo), submits it and waits until it closes. */
     private static void submitCertificate(InformationRegistrationActivity form, String entry, String number) {
         pickDate(form, R.id.start_time, 2020);
-        pickDate(form, R.id.end_time, 2030);
+        pickDate(form, R.id.end_time, 2040);
         type(form, R.id.entry_edit, entry);
         type(form, R.id.register_number_edit, number);
         pickPhoto(form, R.id.upload_notice_img);
         click(form.findViewById(R.id.registration_submit_btn));
         TestHost.waitFor(form::isFinishing);
+    }
+
+    @Test
+    public void aListOpenedWithoutStatesTakesThemFromTheRefreshAfterASubmission() {
+        login("13800000001");
+        CertRegistrationActivity list = open(CertRegistrationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertRegistrationActivity.class).putExtra("info_style", 1));
+        click(list.findViewById(R.id.cert6));
+        submitCertificate(next(list, InformationRegistrationActivity.class), "有机农场", "OG-2022-1");
+        TestHost.waitFor(() -> text(list.findViewById(R.id.cert6), "审核中") != null);
+        assertNotNull(text(list.findViewById(R.id.cert5), "已认证"));
     }
 
     @Test
