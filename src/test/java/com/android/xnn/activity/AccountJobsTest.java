@@ -85,6 +85,8 @@ public class AccountJobsTest {
 
     /** Requests the SMS code and waits until the screen has filled it in. */
     private static void sendCode(Activity a) {
+        // emptied first, so that the wait below ends with this request's reply
+        type(a, R.id.verify_code, "");
         click(a, R.id.send_verify_code);
         TestHost.waitFor(() -> !text(a, R.id.verify_code).isEmpty());
     }
