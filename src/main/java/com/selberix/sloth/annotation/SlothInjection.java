@@ -82,7 +82,7 @@ public class SlothInjection {
             }
 
             //沉浸式
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 //4.4以上支持沉浸式
                 if (anno.fullScreen() || !anno.immersiveStatus()) {
                     //如果全屏或不设置沉浸式
@@ -90,8 +90,7 @@ public class SlothInjection {
                 } else {
                     // Only reached on API 19 and up, when not full screen and immersive status is
                     // requested.
-                    final int flag_translucent_status = 0x04000000;
-                    window.setFlags(flag_translucent_status, flag_translucent_status);
+                    window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
         }
