@@ -45,7 +45,7 @@ public abstract class Sloth2DialogFragment<VM> extends DialogFragment implements
     protected Dialog mDialog;
     protected AppCompatActivity mActivity;
     private SlothViewAction mSlothView;
-    private SlothRxAction mSlothNet;
+    private SlothRxAction mSlothRx;
     private View mContentView;
 
     @Override
@@ -220,10 +220,10 @@ public abstract class Sloth2DialogFragment<VM> extends DialogFragment implements
 
     @Override
     public SlothRxAction getSlothRx() {
-        if (mSlothNet == null) {
-            mSlothNet = new SlothRxExecutor();
+        if (mSlothRx == null) {
+            mSlothRx = new SlothRxExecutor();
         }
-        return mSlothNet;
+        return mSlothRx;
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class Sloth2Fragment<VM> extends SupportFragment implements
 
     protected Context mContext;
     protected View mContentView;
-    private SlothRxAction mSlothNet;
+    private SlothRxAction mSlothRx;
     private SlothViewAction mSlothView;
     protected Context mApplicationContext;
 
@@ -158,10 +158,10 @@ public abstract class Sloth2Fragment<VM> extends SupportFragment implements
 
     @Override
     public SlothRxAction getSlothRx() {
-        if (mSlothNet == null) {
-            mSlothNet = new SlothRxExecutor();
+        if (mSlothRx == null) {
+            mSlothRx = new SlothRxExecutor();
         }
-        return mSlothNet;
+        return mSlothRx;
     }
 
     @Override
