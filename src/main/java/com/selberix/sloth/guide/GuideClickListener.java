@@ -11,7 +11,7 @@ public class GuideClickListener implements View.OnClickListener {
 
     private GuideEntity[] mGuideEntities;
     private LastClickListener mListener;
-    private int i = 0;
+    private int mIndex = 0;
     private Activity mContext;
     private GuideGenerator generator;
 
@@ -19,8 +19,8 @@ public class GuideClickListener implements View.OnClickListener {
         this.mContext = context;
         this.mGuideEntities = guideEntities;
         // The array needs at least one element. If the first entry is null, no overlay is shown.
-        if (mGuideEntities[i] != null) {
-            generator = getGuideGenerator(mGuideEntities[i]);
+        if (mGuideEntities[mIndex] != null) {
+            generator = getGuideGenerator(mGuideEntities[mIndex]);
             generator.getGuideView().setOnClickListener(GuideClickListener.this);
             generator.show();
         }
@@ -32,21 +32,21 @@ public class GuideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // i is the index of the step on screen. A click moves i on and hides the view that was
-        // clicked.
-        i++;
+        // mIndex is the index of the step on screen. A click moves it on and hides the view that
+        // was clicked.
+        mIndex++;
         v.setVisibility(View.GONE);
         // A null entry ends the sequence just as running past the array's end does.
-        if (i >= mGuideEntities.length || mGuideEntities[i] == null) {
+        if (mIndex >= mGuideEntities.length || mGuideEntities[mIndex] == null) {
             if (generator != null) {
                  generator.closeGuide();
             }
             return;
 
         }
-        generator = getGuideGenerator(mGuideEntities[i]);
+        generator = getGuideGenerator(mGuideEntities[mIndex]);
         //当显示引导界面到最后一步的时候，通知监听器
-        if (i == mGuideEntities.length - 1) {
+        if (mIndex == mGuideEntities.length - 1) {
             if (mListener != null) {
                 mListener.onLastClicked();
             }
