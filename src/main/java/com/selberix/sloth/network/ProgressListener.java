@@ -1,6 +1,6 @@
 package com.selberix.sloth.network;
 
-public abstract interface ProgressListener {
+public interface ProgressListener {
 
 	/**
 	 * progress counts toward total in the same unit. done marks that the work is finished.
