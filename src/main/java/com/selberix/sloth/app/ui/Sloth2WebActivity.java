@@ -104,9 +104,8 @@ public class Sloth2WebActivity extends Sloth2Activity {
         // Back is handled in this order: a non-empty JS back function first, then WebView history,
         // then closing the activity.
         if (!TextUtils.isEmpty(mJsBackFunction)) {
-            String pullS = "";
             // With mJsBackFunction "goBack" this builds "javascript:goBack()".
-            String url = "javascript:" + mJsBackFunction + "(" + pullS + ")";
+            String url = "javascript:" + mJsBackFunction + "()";
             Slog.e(TAG, "js back url:" + url);
             mWebView.loadUrl(url);
 
