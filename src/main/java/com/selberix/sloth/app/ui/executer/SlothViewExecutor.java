@@ -21,8 +21,8 @@ public class SlothViewExecutor implements SlothViewAction {
 
     private WeakReference<AppCompatActivity> mActivity;
 
-    public SlothViewExecutor(AppCompatActivity mActivity) {
-        this.mActivity = new WeakReference<>(mActivity);
+    public SlothViewExecutor(AppCompatActivity activity) {
+        this.mActivity = new WeakReference<>(activity);
     }
 
     private Context getContext() {
