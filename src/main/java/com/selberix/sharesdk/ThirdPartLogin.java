@@ -65,26 +65,26 @@ public class ThirdPartLogin implements PlatformActionListener {
     public void login(ShareAction action, Activity activity) {
         Slog.d(TAG, "action:" + action);
 
-        Platform shareParam;
+        Platform platform;
         switch (action) {
             case WEIXIN:
-                shareParam = ShareSDK.getPlatform(Wechat.NAME);
+                platform = ShareSDK.getPlatform(Wechat.NAME);
                 // Any stored account is cleared first, so each login authorizes afresh.
-                shareParam.removeAccount();
-                shareParam.setPlatformActionListener(this);
-                shareParam.authorize();
+                platform.removeAccount();
+                platform.setPlatformActionListener(this);
+                platform.authorize();
                 break;
             case QQ:
-                shareParam = ShareSDK.getPlatform(QQ.NAME);
-                shareParam.removeAccount();
-                shareParam.setPlatformActionListener(this);
-                shareParam.authorize();
+                platform = ShareSDK.getPlatform(QQ.NAME);
+                platform.removeAccount();
+                platform.setPlatformActionListener(this);
+                platform.authorize();
                 break;
             case SINA_WEIBO:
-                shareParam = ShareSDK.getPlatform(SinaWeibo.NAME);
-                shareParam.removeAccount();
-                shareParam.setPlatformActionListener(this);
-                shareParam.authorize();
+                platform = ShareSDK.getPlatform(SinaWeibo.NAME);
+                platform.removeAccount();
+                platform.setPlatformActionListener(this);
+                platform.authorize();
                 break;
             case TAOBAO:
                 accreditAlibaba(activity);
@@ -93,7 +93,7 @@ public class ThirdPartLogin implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 
         // The same Platform object is posted for success, error and cancel. Subscribers must
         // inspect it, for example getDb(), to tell the outcomes apart.
@@ -111,14 +111,14 @@ public class ThirdPartLogin implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
 
         RxBus.get().post(platform);
         Slog.d(TAG, "onError");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
 
         RxBus.get().post(platform);
         Slog.d(TAG, "onCancel");
