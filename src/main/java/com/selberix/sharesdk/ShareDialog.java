@@ -104,8 +104,8 @@ public class ShareDialog implements AdapterView.OnItemClickListener, PlatformAct
      * This replaces the default close handler, so the dialog is no longer dismissed unless the new
      * listener does it.
      */
-    public void setCancelButtonOnClickListener(View.OnClickListener Listener) {
-        closeButton.setOnClickListener(Listener);
+    public void setCancelButtonOnClickListener(View.OnClickListener listener) {
+        closeButton.setOnClickListener(listener);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ShareDialog implements AdapterView.OnItemClickListener, PlatformAct
      * This is created during construction and bound to the constructing thread's Looper, so
      * ShareDialog must be built on a Looper thread.
      */
-    android.os.Handler handler = new android.os.Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // msg.what is always a ShareAction ordinal sent by the callbacks above.
