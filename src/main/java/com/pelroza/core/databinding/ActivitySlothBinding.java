@@ -163,7 +163,7 @@ public class ActivitySlothBinding extends  ViewDataBinding {
     }
     @NonNull
     public static ActivitySlothBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySlothBinding)DataBindingUtil.<ActivitySlothBinding>inflate(inflater, R.layout.activity_sloth, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySlothBinding>inflate(inflater, R.layout.activity_sloth, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
