@@ -22,17 +22,17 @@ public class AccountEndpoints implements Backend.Area {
 
     private static final Map<String, JsonObject> mCodes = new ConcurrentHashMap<>();
     private final Random mRandom = new Random();
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("POST", "/api/v1/sms/getsms", this::getSms);
-        b.on("POST", "/api/v1/account/register", this::register);
-        b.on("POST", "/api/v1/account/bindphone", call -> {
+        this.backend = backend;
+        backend.on("POST", "/api/v1/sms/getsms", this::getSms);
+        backend.on("POST", "/api/v1/account/register", this::register);
+        backend.on("POST", "/api/v1/account/bindphone", call -> {
             JsonObject account = session(call);
             String phone = call.need("phone");
-            JsonObject owner = b.find("accounts", "account_name", phone);
+            JsonObject owner = backend.find("accounts", "account_name", phone);
             if (owner != null && owner != account) {
                 throw new Backend.Fail(1006, "该手机号已注册");
             }
@@ -41,8 +41,8 @@ public class AccountEndpoints implements Backend.Area {
             account.getAsJsonObject("profile").addProperty("phone", phone);
             return Backend.ok(null);
         });
-        b.on("POST", "/api/v1/account/forgotpasswd", call -> {
-            JsonObject account = b.find("accounts", "account_name", call.need("phone"));
+        backend.on("POST", "/api/v1/account/forgotpasswd", call -> {
+            JsonObject account = backend.find("accounts", "account_name", call.need("phone"));
             if (account == null) {
                 throw new Backend.Fail(1002, "该手机号尚未注册");
             }
@@ -50,7 +50,7 @@ public class AccountEndpoints implements Backend.Area {
             account.addProperty("password", call.need("password"));
             return Backend.ok(null);
         });
-        b.on("POST", "/api/v1/account/resetpasswd", call -> {
+        backend.on("POST", "/api/v1/account/resetpasswd", call -> {
             JsonObject account = session(call);
             if (!account.get("password").getAsString().equalsIgnoreCase(call.need("old_passwd"))) {
                 throw new Backend.Fail(1003, "原密码错误");
@@ -58,11 +58,11 @@ public class AccountEndpoints implements Backend.Area {
             account.addProperty("password", call.need("new_passwd"));
             return Backend.ok(null);
         });
-        b.on("POST", "/api/v1/account/logout", call -> {
+        backend.on("POST", "/api/v1/account/logout", call -> {
             session(call);
             return Backend.ok(null);
         });
-        b.on("POST", "/api/v1/account/relate", call -> {
+        backend.on("POST", "/api/v1/account/relate", call -> {
             JsonObject account = session(call);
             String openId = call.need("third_open_id");
             Integer type = call.integer("third_type");
@@ -78,7 +78,7 @@ public class AccountEndpoints implements Backend.Area {
             account.getAsJsonArray("third_accounts").add(third);
             return NetworkEndpoints.loginReply(account);
         });
-        b.on("POST", "/api/v1/account/relatedcancel", call -> {
+        backend.on("POST", "/api/v1/account/relatedcancel", call -> {
             JsonObject account = session(call);
             unlink(account, call.integer("third_type"));
             return NetworkEndpoints.loginReply(account);
@@ -118,7 +118,7 @@ public class AccountEndpoints implements Backend.Area {
             return Backend.ok(null);
         }
         String phone = call.need("phone");
-        if (b.find("accounts", "account_name", phone) != null) {
+        if (backend.find("accounts", "account_name", phone) != null) {
             throw new Backend.Fail(1006, "该手机号已注册");
         }
         String password = call.need("password");
@@ -128,8 +128,8 @@ public class AccountEndpoints implements Backend.Area {
     }
 
     private JsonObject newAccount(String name, String password, String nickName, String phone) {
-        JsonObject account = b.data().getAsJsonObject("account_defaults").deepCopy();
-        account.addProperty("account_id", b.newId("accounts", "account_id"));
+        JsonObject account = backend.data().getAsJsonObject("account_defaults").deepCopy();
+        account.addProperty("account_id", backend.newId("accounts", "account_id"));
         account.addProperty("account_name", name);
         account.addProperty("password", password == null ? "" : password);
         account.addProperty("token", UUID.randomUUID().toString());
@@ -137,13 +137,13 @@ public class AccountEndpoints implements Backend.Area {
         JsonObject profile = account.getAsJsonObject("profile");
         profile.addProperty("nick_name", nickName);
         profile.addProperty("phone", phone);
-        b.table("accounts").add(account);
+        backend.table("accounts").add(account);
         return account;
     }
 
     /** The account of the call's account_id and token; Fail 1004 otherwise. */
     private JsonObject session(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
@@ -165,7 +165,7 @@ public class AccountEndpoints implements Backend.Area {
 
     /** The account that holds this third account, or null. */
     private JsonObject byThird(String openId, Integer type) {
-        for (JsonElement row : b.table("accounts")) {
+        for (JsonElement row : backend.table("accounts")) {
             for (JsonElement t : row.getAsJsonObject().getAsJsonArray("third_accounts")) {
                 JsonObject third = t.getAsJsonObject();
                 if (openId.equals(third.get("third_open_id").getAsString()) && type != null

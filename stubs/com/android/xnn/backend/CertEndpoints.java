@@ -16,29 +16,29 @@ public class CertEndpoints implements Backend.Area {
     static final int OPERATOR_CERT = 0;
     static final int OPERATOR_INFO = 10;
 
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("POST", "/api/v1/my/cert/idcard/status", call -> {
-            JsonObject row = b.find("idcards", "account_id", session(call).get("account_id"));
+        this.backend = backend;
+        backend.on("POST", "/api/v1/my/cert/idcard/status", call -> {
+            JsonObject row = backend.find("idcards", "account_id", session(call).get("account_id"));
             JsonObject extra = new JsonObject();
             extra.addProperty("status", row == null ? 0 : row.get("status").getAsInt());
             return Backend.ok(extra);
         });
-        b.on("POST", "/api/v1/my/cert/idcard/mod", this::modIdCard);
-        b.on("POST", "/api/v1/my/cert/list", call -> {
+        backend.on("POST", "/api/v1/my/cert/idcard/mod", this::modIdCard);
+        backend.on("POST", "/api/v1/my/cert/list", call -> {
             JsonElement accountId = session(call).get("account_id");
             JsonArray list = new JsonArray();
-            for (JsonElement row : b.table("certs")) {
+            for (JsonElement row : backend.table("certs")) {
                 if (accountId.equals(row.getAsJsonObject().get("account_id"))) {
                     list.add(row);
                 }
             }
             return Backend.ok(list);
         });
-        b.on("POST", "/api/v1/my/cert/enterprise/mod", call -> {
+        backend.on("POST", "/api/v1/my/cert/enterprise/mod", call -> {
             JsonObject account = session(call);
             JsonArray certs = call.body.getAsJsonArray("cert");
             if (certs == null || certs.size() == 0) {
@@ -59,7 +59,7 @@ public class CertEndpoints implements Backend.Area {
             extra.addProperty("status", IN_REVIEW);
             return Backend.ok(extra);
         });
-        b.on("POST", "/api/v1/my/cert/operate", this::operate);
+        backend.on("POST", "/api/v1/my/cert/operate", this::operate);
     }
 
     /** Keeps the sent card in review; the three pictures, number, name and a validity ending after its start are needed. */
@@ -78,11 +78,11 @@ public class CertEndpoints implements Backend.Area {
             throw new Backend.Fail(1021, "身份证号格式不正确");
         }
         checkDates(card.get("valid_start_at"), card.get("valid_end_at"));
-        JsonObject row = b.find("idcards", "account_id", account.get("account_id"));
+        JsonObject row = backend.find("idcards", "account_id", account.get("account_id"));
         if (row == null) {
             row = new JsonObject();
             row.add("account_id", account.get("account_id"));
-            b.table("idcards").add(row);
+            backend.table("idcards").add(row);
         }
         for (java.util.Map.Entry<String, JsonElement> e : card.entrySet()) {
             row.add(e.getKey(), e.getValue());
@@ -135,7 +135,7 @@ public class CertEndpoints implements Backend.Area {
     private void put(JsonObject account, int certType, JsonObject row) {
         row.add("account_id", account.get("account_id"));
         row.addProperty("cert_type", certType);
-        JsonArray certs = b.table("certs");
+        JsonArray certs = backend.table("certs");
         for (int i = certs.size() - 1; i >= 0; i--) {
             JsonObject old = certs.get(i).getAsJsonObject();
             if (old.get("account_id").equals(row.get("account_id")) && old.get("cert_type").getAsInt() == certType
@@ -148,7 +148,7 @@ public class CertEndpoints implements Backend.Area {
 
     /** The account of the call's account_id and token; Fail 1004 otherwise. */
     private JsonObject session(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }

@@ -14,14 +14,14 @@ import java.nio.charset.StandardCharsets;
  */
 public class ContentEndpoints implements Backend.Area {
 
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("POST", "/api/v1/cms/search", this::search);
-        b.on("POST", "/api/v1/my/favorite", this::favorite);
-        b.on("GET", "/html/*", this::page);
+        this.backend = backend;
+        backend.on("POST", "/api/v1/cms/search", this::search);
+        backend.on("POST", "/api/v1/my/favorite", this::favorite);
+        backend.on("GET", "/html/*", this::page);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ContentEndpoints implements Backend.Area {
         int status = 200;
         if (parts.length == 2 && (parts[0].equals("content") || parts[0].equals("article"))) {
             boolean content = parts[0].equals("content");
-            JsonObject row = b.find(content ? "contents" : "articles", "id", parts[1]);
+            JsonObject row = backend.find(content ? "contents" : "articles", "id", parts[1]);
             if (row == null) {
                 status = 404;
                 body = "没有这个页面";
@@ -58,7 +58,7 @@ public class ContentEndpoints implements Backend.Area {
     private JsonObject search(Backend.Call call) {
         String text = call.str("search_text") == null ? "" : call.str("search_text");
         JsonArray found = new JsonArray();
-        for (JsonElement row : b.table("contents")) {
+        for (JsonElement row : backend.table("contents")) {
             JsonObject c = row.getAsJsonObject();
             if (contains(c, "title", text) || contains(c, "description", text)) {
                 found.add(c);
@@ -77,16 +77,16 @@ public class ContentEndpoints implements Backend.Area {
      * missing), newest first, count a page; next_id is 0 on the last page.
      */
     private JsonObject favorite(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
         String text = call.str("search_text") == null ? "" : call.str("search_text");
         JsonArray mine = new JsonArray();
-        for (JsonElement row : b.table("favorites")) {
+        for (JsonElement row : backend.table("favorites")) {
             JsonObject fav = row.getAsJsonObject().deepCopy();
             if (fav.get("account_id").getAsInt() == account.get("account_id").getAsInt()) {
-                JsonObject content = b.find("contents", "id", fav.get("content_id").getAsInt());
+                JsonObject content = backend.find("contents", "id", fav.get("content_id").getAsInt());
                 if (content != null) {
                     fav.add("title", content.get("title"));
                     fav.add("overview", content.get("description"));

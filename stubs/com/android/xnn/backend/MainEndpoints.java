@@ -14,31 +14,31 @@ import java.time.LocalDate;
  */
 public class MainEndpoints implements Backend.Area {
 
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("POST", "/api/v1/cms/list", call -> {
+        this.backend = backend;
+        backend.on("POST", "/api/v1/cms/list", call -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement row : b.table("articles")) {
+            for (JsonElement row : backend.table("articles")) {
                 if (row.getAsJsonObject().get("category_code").getAsString().equals(call.need("category_code"))) {
                     rows.add(row);
                 }
             }
             return Backend.ok(Backend.page(rows, call.integer("since_id"), call.integer("count")));
         });
-        b.on("POST", "/api/v1/my/coins", call -> {
-            JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        backend.on("POST", "/api/v1/my/coins", call -> {
+            JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
             if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
                 throw new Backend.Fail(1004, "登录已失效，请重新登录");
             }
-            JsonObject coins = b.find("coins", "account_id", account.get("account_id").getAsInt());
+            JsonObject coins = backend.find("coins", "account_id", account.get("account_id").getAsInt());
             if (coins == null) {
                 coins = new JsonObject();
                 coins.addProperty("coins", 0);
             }
-            JsonObject sign = b.find("signs", "account_id", account.get("account_id").getAsInt());
+            JsonObject sign = backend.find("signs", "account_id", account.get("account_id").getAsInt());
             boolean today = sign != null && LocalDate.now().toString().equals(sign.get("day").getAsString());
             coins.addProperty("coins_today", today ? ToolsEndpoints.SIGN_COINS : 0);
             return Backend.ok(coins);

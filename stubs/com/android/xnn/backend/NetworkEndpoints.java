@@ -16,40 +16,40 @@ public class NetworkEndpoints implements Backend.Area {
     /** The account fields that the login reply moves to its top level. */
     private static final String[] TOP = {"profile", "usergroup", "vip", "badges"};
 
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("POST", "/apis/master", call -> Backend.ok(b.data().get("master")));
-        b.on("POST", "/api/v1/ad", call -> Backend.ok(b.table("ads")));
-        b.on("POST", "/api/v1/cms/news/list", call -> Backend.ok(rows("hot_news", "is_hot", call.integer("is_hot"))));
-        b.on("POST", "/api/v1/cms/shortcut/list", call -> Backend.ok(b.table("shortcuts")));
-        b.on("POST", "/api/v1/cms/shortcut/ids", call -> Backend.ok(b.table("shortcut_home")));
-        b.on("POST", "/api/v1/cms/slider", call -> {
-            JsonObject slider = b.find("sliders", "slider_id", call.integer("slider_id"));
+        this.backend = backend;
+        backend.on("POST", "/apis/master", call -> Backend.ok(backend.data().get("master")));
+        backend.on("POST", "/api/v1/ad", call -> Backend.ok(backend.table("ads")));
+        backend.on("POST", "/api/v1/cms/news/list", call -> Backend.ok(rows("hot_news", "is_hot", call.integer("is_hot"))));
+        backend.on("POST", "/api/v1/cms/shortcut/list", call -> Backend.ok(backend.table("shortcuts")));
+        backend.on("POST", "/api/v1/cms/shortcut/ids", call -> Backend.ok(backend.table("shortcut_home")));
+        backend.on("POST", "/api/v1/cms/slider", call -> {
+            JsonObject slider = backend.find("sliders", "slider_id", call.integer("slider_id"));
             return Backend.ok(slider != null ? slider : new JsonObject());
         });
-        b.on("POST", "/api/v1/cms/category", call -> {
+        backend.on("POST", "/api/v1/cms/category", call -> {
             String code = call.need("category_code");
             JsonObject list = new JsonObject();
-            JsonObject self = b.find("categories", "category_code", code);
+            JsonObject self = backend.find("categories", "category_code", code);
             if (self != null && self.has("layout")) {
                 list.add("layout", self.get("layout"));
             }
             list.add("data", rows("categories", "parent_code", code));
             return Backend.ok(list);
         });
-        b.on("POST", "/api/v1/cms/category_pro", call -> Backend.ok(rows("category_pro", "parent_id", call.need("catid"))));
-        b.on("POST", "/api/v1/cms/category_list", call ->
+        backend.on("POST", "/api/v1/cms/category_pro", call -> Backend.ok(rows("category_pro", "parent_id", call.need("catid"))));
+        backend.on("POST", "/api/v1/cms/category_list", call ->
                 Backend.ok(Backend.page(rows("contents", "catid", call.need("catid")), call.integer("since_id"), call.integer("count"))));
-        b.on("POST", "/api/v1/account/login", this::login);
+        backend.on("POST", "/api/v1/account/login", this::login);
     }
 
     /** The rows of a table whose field equals the value (all rows when the value is null). */
     private JsonArray rows(String table, String field, Object value) {
         JsonArray out = new JsonArray();
-        for (JsonElement row : b.table(table)) {
+        for (JsonElement row : backend.table(table)) {
             JsonElement v = row.getAsJsonObject().get(field);
             if (value == null || v != null && !v.isJsonNull() && v.getAsString().equals(String.valueOf(value))) {
                 out.add(row);
@@ -67,7 +67,7 @@ public class NetworkEndpoints implements Backend.Area {
                 throw new Backend.Fail(1005, "该第三方账号尚未注册");
             }
         } else if (call.str("user_name") != null) {
-            account = b.find("accounts", "account_name", call.str("user_name"));
+            account = backend.find("accounts", "account_name", call.str("user_name"));
             if (account == null) {
                 throw new Backend.Fail(1002, "该手机号尚未注册");
             }
@@ -75,7 +75,7 @@ public class NetworkEndpoints implements Backend.Area {
                 throw new Backend.Fail(1003, "密码错误");
             }
         } else {
-            account = b.find("accounts", "account_id", call.integer("account_id"));
+            account = backend.find("accounts", "account_id", call.integer("account_id"));
             if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
                 throw new Backend.Fail(1004, "登录已失效，请重新登录");
             }
@@ -85,7 +85,7 @@ public class NetworkEndpoints implements Backend.Area {
 
     /** The account whose third-account list holds this open id and type, or null. */
     public JsonObject byThirdAccount(String openId, Integer type) {
-        for (JsonElement row : b.table("accounts")) {
+        for (JsonElement row : backend.table("accounts")) {
             JsonObject account = row.getAsJsonObject();
             if (account.has("third_accounts")) {
                 for (JsonElement t : account.getAsJsonArray("third_accounts")) {

@@ -14,34 +14,34 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ProfileEndpoints implements Backend.Area {
     private final Map<String, byte[]> mPictures = new ConcurrentHashMap<>();
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("POST", "/api/v1/my/profile/mod", this::modifyProfile);
-        b.on("POST", "/api/v1/about/suggest", call -> {
+        this.backend = backend;
+        backend.on("POST", "/api/v1/my/profile/mod", this::modifyProfile);
+        backend.on("POST", "/api/v1/about/suggest", call -> {
             JsonObject row = new JsonObject();
-            row.addProperty("id", b.newId("suggestions", "id"));
+            row.addProperty("id", backend.newId("suggestions", "id"));
             row.add("account_id", call.body.get("id"));
             row.addProperty("suggest", call.need("suggest"));
             row.addProperty("type", call.str("type"));
             row.addProperty("contact", call.str("contact"));
-            b.table("suggestions").add(row);
+            backend.table("suggestions").add(row);
             return Backend.ok(null);
         });
-        b.on("POST", "/api/v1/about/upgrade", call -> {
-            JsonObject newest = b.data().getAsJsonObject("version");
+        backend.on("POST", "/api/v1/about/upgrade", call -> {
+            JsonObject newest = backend.data().getAsJsonObject("version");
             Integer code = call.integer("version_code");
             return Backend.ok(code != null && code >= newest.get("version_code").getAsInt() ? null : newest);
         });
-        b.on("PUT", "/oss/*", call -> {
+        backend.on("PUT", "/oss/*", call -> {
             mPictures.put(call.path.substring("/oss/".length()), call.bytes);
             JsonObject extra = new JsonObject();
-            extra.addProperty("url", b.base() + call.path.substring(1));
+            extra.addProperty("url", backend.base() + call.path.substring(1));
             return Backend.ok(extra);
         });
-        b.on("GET", "/oss/*", call -> {
+        backend.on("GET", "/oss/*", call -> {
             byte[] bytes = mPictures.get(call.path.substring("/oss/".length()));
             if (bytes == null) {
                 throw new Backend.Fail(1404, "图片不存在");
@@ -53,7 +53,7 @@ public class ProfileEndpoints implements Backend.Area {
 
     /** Merges the sent profile into the account's, so that the next login returns it. */
     private JsonObject modifyProfile(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
@@ -62,7 +62,7 @@ public class ProfileEndpoints implements Backend.Area {
             throw new Backend.Fail(1001, "缺少参数 profile");
         }
         JsonElement nick = sent.get("nick_name");
-        for (JsonElement row : b.table("accounts")) {
+        for (JsonElement row : backend.table("accounts")) {
             JsonObject other = row.getAsJsonObject();
             if (other != account && nick != null && nick.equals(other.getAsJsonObject("profile").get("nick_name"))) {
                 throw new Backend.Fail(1010, "该昵称已被使用");

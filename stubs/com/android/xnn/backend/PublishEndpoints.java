@@ -10,16 +10,16 @@ import com.google.gson.JsonObject;
  * category_id, or for goods, which pick none, the publish category of the poster's group.
  */
 public class PublishEndpoints implements Backend.Area {
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("PUT", "/api/v1/cms/content", this::post);
+        this.backend = backend;
+        backend.on("PUT", "/api/v1/cms/content", this::post);
     }
 
     private JsonObject post(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
@@ -37,17 +37,17 @@ public class PublishEndpoints implements Backend.Area {
         if (thumb.isEmpty() && imgs != null && imgs.size() > 0) {
             thumb = imgs.get(0).getAsJsonObject().get("img_url").getAsString();
         }
-        int id = b.newId("contents", "id");
+        int id = backend.newId("contents", "id");
         JsonObject row = new JsonObject();
         row.addProperty("id", id);
         row.add("catid", catid);
         row.addProperty("title", title);
         row.addProperty("description", content.has("content") ? content.get("content").getAsString() : "");
         row.addProperty("thumb", thumb);
-        row.addProperty("url", b.base() + "html/content/" + id);
+        row.addProperty("url", backend.base() + "html/content/" + id);
         row.addProperty("time", System.currentTimeMillis() / 1000);
         row.add("type", content.get("type"));
-        b.table("contents").add(row);
+        backend.table("contents").add(row);
         JsonObject reply = Backend.ok(null);
         reply.addProperty("id", id);
         return reply;

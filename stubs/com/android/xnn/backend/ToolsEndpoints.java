@@ -18,16 +18,16 @@ public class ToolsEndpoints implements Backend.Area {
     /** Coins a sign-in earns. */
     static final int SIGN_COINS = 5;
 
-    private Backend b;
+    private Backend backend;
 
     @Override
     public void register(Backend backend) {
-        b = backend;
-        b.on("GET", "/v1/weather/citys", call -> mob(b.table("weather_provinces")));
-        b.on("GET", "/v1/weather/query", this::weather);
-        b.on("POST", "/api/v1/my/sign", this::sign);
-        b.on("POST", "/api/v1/cms/barcode2/query", call -> {
-            JsonObject row = b.find("barcodes", "barcode", call.need("barcode"));
+        this.backend = backend;
+        backend.on("GET", "/v1/weather/citys", call -> mob(backend.table("weather_provinces")));
+        backend.on("GET", "/v1/weather/query", this::weather);
+        backend.on("POST", "/api/v1/my/sign", this::sign);
+        backend.on("POST", "/api/v1/cms/barcode2/query", call -> {
+            JsonObject row = backend.find("barcodes", "barcode", call.need("barcode"));
             if (row == null) {
                 throw new Backend.Fail(1404, "没有查到该条码的商品");
             }
@@ -45,7 +45,7 @@ public class ToolsEndpoints implements Backend.Area {
 
     /** The city's weather as a one-entry result; retCode 20402 when no city is named or known. */
     private JsonObject weather(Backend.Call call) {
-        JsonObject row = b.find("weather", "city", call.query.get("city"));
+        JsonObject row = backend.find("weather", "city", call.query.get("city"));
         if (row == null) {
             JsonObject reply = new JsonObject();
             reply.addProperty("retCode", 20402);
@@ -62,19 +62,19 @@ public class ToolsEndpoints implements Backend.Area {
      * again at 1, and coins are added. A second call the same day answers status 0 with its message.
      */
     private JsonObject sign(Backend.Call call) throws Backend.Fail {
-        JsonObject account = b.find("accounts", "account_id", call.integer("account_id"));
+        JsonObject account = backend.find("accounts", "account_id", call.integer("account_id"));
         if (account == null || !account.get("token").getAsString().equals(call.str("token"))) {
             throw new Backend.Fail(1004, "登录已失效，请重新登录");
         }
         int id = account.get("account_id").getAsInt();
         String today = LocalDate.now().toString();
-        JsonObject row = b.find("signs", "account_id", id);
+        JsonObject row = backend.find("signs", "account_id", id);
         if (row == null) {
             row = new JsonObject();
             row.addProperty("account_id", id);
             row.addProperty("day", "");
             row.addProperty("sign_duration", 0);
-            b.table("signs").add(row);
+            backend.table("signs").add(row);
         }
         JsonObject sign = new JsonObject();
         if (today.equals(row.get("day").getAsString())) {
@@ -85,12 +85,12 @@ public class ToolsEndpoints implements Backend.Area {
             boolean run = LocalDate.now().minusDays(1).toString().equals(row.get("day").getAsString());
             row.addProperty("sign_duration", run ? row.get("sign_duration").getAsInt() + 1 : 1);
             row.addProperty("day", today);
-            JsonObject coins = b.find("coins", "account_id", id);
+            JsonObject coins = backend.find("coins", "account_id", id);
             if (coins == null) {
                 coins = new JsonObject();
                 coins.addProperty("account_id", id);
                 coins.addProperty("coins", 0);
-                b.table("coins").add(coins);
+                backend.table("coins").add(coins);
             }
             coins.addProperty("coins", coins.get("coins").getAsInt() + SIGN_COINS);
             sign.addProperty("status", 1);
