@@ -20,7 +20,7 @@ public class AccountEndpoints implements Backend.Area {
 
     static final int EXPIRATION = 120;
 
-    private static final Map<String, JsonObject> mCodes = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> sCodes = new ConcurrentHashMap<>();
     private final Random mRandom = new Random();
     private Backend backend;
 
@@ -98,7 +98,7 @@ public class AccountEndpoints implements Backend.Area {
         JsonObject kept = sms.deepCopy();
         kept.addProperty("phone", phone);
         kept.addProperty("until", System.currentTimeMillis() + EXPIRATION * 1000L);
-        mCodes.put(sms.get("sms_key").getAsString(), kept);
+        sCodes.put(sms.get("sms_key").getAsString(), kept);
         return Backend.ok(sms);
     }
 
@@ -152,12 +152,12 @@ public class AccountEndpoints implements Backend.Area {
 
     /** Uses up the code of sms_key when it was sent to this phone, matches sms_code and has not expired. */
     static void checkCode(Backend.Call call, String phone) throws Backend.Fail {
-        JsonObject sms = mCodes.get(String.valueOf(call.str("sms_key")));
+        JsonObject sms = sCodes.get(String.valueOf(call.str("sms_key")));
         if (sms == null || !sms.get("phone").getAsString().equals(phone)
                 || !sms.get("sms_code").getAsString().equals(call.str("sms_code"))) {
             throw new Backend.Fail(1007, "验证码错误");
         }
-        mCodes.remove(call.str("sms_key"));
+        sCodes.remove(call.str("sms_key"));
         if (sms.get("until").getAsLong() < System.currentTimeMillis()) {
             throw new Backend.Fail(1008, "验证码已过期，请重新获取");
         }
