@@ -4,6 +4,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.android.xnn.BR;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -149,7 +150,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
     public void setAddress(String address) {
         this.address = address;
         // Bound views refresh only when notifyPropertyChanged is called with this property's id.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.address);
     }
 
     public String getAvatarUrl() {
@@ -158,7 +159,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.avatarUrl);
     }
 
     public String getBirthday() {
@@ -167,7 +168,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.birthday);
     }
 
     public String getEmail() {
@@ -176,7 +177,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.email);
     }
 
     public String getLocate() {
@@ -185,7 +186,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setLocate(String locate) {
         this.locate = locate;
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.locate);
     }
 
     public String getLocateName() {
@@ -194,7 +195,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setLocateName(String locateName) {
         this.locateName = locateName;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.locateName);
     }
 
     public String getNickName() {
@@ -203,7 +204,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.nickName);
     }
 
     public String getPendantUrl() {
@@ -212,7 +213,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setPendantUrl(String pendantUrl) {
         this.pendantUrl = pendantUrl;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.pendantUrl);
     }
 
     public String getPhone() {
@@ -221,7 +222,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.phone);
     }
 
     public Integer getSex() {
@@ -230,9 +231,9 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setSex(Integer sex) {
         this.sex = sex;
-        // Also raises 18, the same id setSexMame raises, because getSexMame is computed from sex.
-        notifyPropertyChanged(18);
-        notifyPropertyChanged(17);
+        // Also raises sexMame, the same id setSexMame raises, because getSexMame is computed from sex.
+        notifyPropertyChanged(BR.sexMame);
+        notifyPropertyChanged(BR.sex);
     }
 
     /**
@@ -246,7 +247,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setSexMame(String sexMame) {
         this.sexMame = sexMame;
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.sexMame);
     }
 
     public String getSignature() {
@@ -255,7 +256,7 @@ public class Profile extends BaseObservable implements Cloneable, Serializable {
 
     public void setSignature(String signature) {
         this.signature = signature;
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.signature);
     }
 
 }

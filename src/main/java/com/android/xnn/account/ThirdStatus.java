@@ -5,6 +5,7 @@ import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.text.TextUtils;
 
+import com.android.xnn.BR;
 import com.android.xnn.R;
 
 import java.util.List;
@@ -130,7 +131,7 @@ public class ThirdStatus extends BaseObservable {
         } else {
             setShowQQ(nobind);
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bindQQ);
     }
 
     public boolean isBindWeixin() {
@@ -144,7 +145,7 @@ public class ThirdStatus extends BaseObservable {
         } else {
             setShowWeixin(nobind);
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.bindWeixin);
     }
 
     public boolean isBindWeibo() {
@@ -158,7 +159,7 @@ public class ThirdStatus extends BaseObservable {
         } else {
             setShowWeibo(nobind);
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.bindWeibo);
     }
 
     public boolean isBindTaobao() {
@@ -172,7 +173,7 @@ public class ThirdStatus extends BaseObservable {
         } else {
             setShowTaobao(nobind);
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bindTaobao);
     }
 
     public String getShowQQ() {
@@ -182,7 +183,7 @@ public class ThirdStatus extends BaseObservable {
 
     public void setShowQQ(String showQQ) {
         this.showQQ = showQQ;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.showQQ);
     }
 
     public String getShowWeixin() {
@@ -191,7 +192,7 @@ public class ThirdStatus extends BaseObservable {
 
     public void setShowWeixin(String showWeixin) {
         this.showWeixin = showWeixin;
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.showWeixin);
     }
 
     public String getShowWeibo() {
@@ -200,7 +201,7 @@ public class ThirdStatus extends BaseObservable {
 
     public void setShowWeibo(String showWeibo) {
         this.showWeibo = showWeibo;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.showWeibo);
     }
 
     public String getShowTaobao() {
@@ -209,7 +210,7 @@ public class ThirdStatus extends BaseObservable {
 
     public void setShowTaobao(String showTaobao) {
         this.showTaobao = showTaobao;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.showTaobao);
     }
 
     public String getPhone() {
