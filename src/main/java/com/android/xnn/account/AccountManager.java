@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.xnn.activity.LoginActivity;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
 import com.android.xnn.network.ErrorCode;
@@ -71,9 +72,9 @@ public class AccountManager {
             Account account = KJDB.getDefaultInstance().findById(accountId, Account.class);
             if(account != null){
                 mAccount = account;
-                mAccount.setLoginStatus(1);
+                mAccount.setLoginStatus(ConstantsX.LoginStatus.LOGIN_OFFLINE);
                 mProfile = KJDB.getDefaultInstance().findById(accountId, Profile.class);
-                RxBus.get().post("modify_person_info",new BaseResponse(1000, ""));
+                RxBus.get().post("modify_person_info",new BaseResponse(ErrorCode.SUCCESS, ""));
                 int type = SPUtils.getInstance(sAppContext).get(PREF_KEY_LAST_ACCOUNT_TYPE, -1);
                 if(type != -1) {
                     login(LoginRequest.getImplicitRequest(account.getId(), account.getToken(), 0));
@@ -87,7 +88,7 @@ public class AccountManager {
     }
 
     public int getLoginStatus() {
-        return mAccount == null?0:mAccount.getLoginStatus();
+        return mAccount == null?ConstantsX.LoginStatus.VISITOR:mAccount.getLoginStatus();
     }
 
 
@@ -105,7 +106,7 @@ public class AccountManager {
      * @return true 表示登录状态，false 表示退出登录状态
      */
     public boolean isSessionValid() {
-        return getLoginStatus()==2 || 1==getLoginStatus();
+        return getLoginStatus()==ConstantsX.LoginStatus.LOGIN || ConstantsX.LoginStatus.LOGIN_OFFLINE==getLoginStatus();
     }
 
     /**
@@ -140,7 +141,7 @@ public class AccountManager {
             SPUtils.getInstance(sAppContext).put(PREF_KEY_LAST_ACCOUNT_ID, mAccount.getId()!=null?mAccount.getId():0);
             SPUtils.getInstance(sAppContext).put(PREF_KEY_LAST_LOGIN_STATUS, status);
             SPUtils.getInstance(sAppContext).put(PREF_KEY_LAST_ACCOUNT_TYPE, accountType);
-        }else if(status == -3 || status == -1){
+        }else if(status == ConstantsX.LoginStatus.LOGIN_FAIL || status == ConstantsX.LoginStatus.LOGOUT){
             SPUtils.getInstance(sAppContext).put(PREF_KEY_LAST_LOGIN_USERNAME, "");
             SPUtils.getInstance(sAppContext).put(PREF_KEY_LAST_USERNAME, "");
             SPUtils.getInstance(sAppContext).put(PREF_KEY_LAST_ACCOUNT_ID, 0);
@@ -166,13 +167,13 @@ public class AccountManager {
                             mUserGroup = rsp.userGroupList;
                             mVip = rsp.vip;
                             mThirdAccount = rsp.thirdAccount;
-                            setLoginStatus(2);
+                            setLoginStatus(ConstantsX.LoginStatus.LOGIN);
                             Slog.d(TAG,"mAccount.accountid:"+mAccount.getId());
                             save();
                             saveProfile();
                             RxBus.get().post("modify_person_info",new BaseResponse(rsp.error_code, rsp.error_msg));
                         } else {
-                            setLoginStatus(-3);
+                            setLoginStatus(ConstantsX.LoginStatus.LOGIN_FAIL);
                         }
                         RxBus.get().post("login",new BaseResponse(rsp.error_code, rsp.error_msg));
                     }
@@ -204,8 +205,8 @@ public class AccountManager {
 
     public Subscription logout() {
         ACache.get(sAppContext).put("GesturePassword"+AccountManager.get().getAccountId(),(byte[]) null);
-        setLoginStatus(-1);
-        RxBus.get().post("out",new BaseResponse(1000,null));
+        setLoginStatus(ConstantsX.LoginStatus.LOGOUT);
+        RxBus.get().post("out",new BaseResponse(ErrorCode.SUCCESS,null));
         return Api.getApi(UserApi.class).loginout(new LoginOutRequest())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
