@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.xnn.network.ErrorCode;
 import com.selberix.sloth.app.SlothActivity;
 import com.selberix.sloth.util.ScreenUtils;
 
@@ -176,7 +177,7 @@ public class BaseActivity extends SlothActivity {
         super.handleToast(errorCode, msg);
         // Codes above 1000 show the message alone. Any other code is prefixed, e.g. 500 with "x"
         // shows "errorCode:500 msg:x".
-        if (errorCode > 1000) {
+        if (errorCode > ErrorCode.SUCCESS) {
             showToast(msg);
         } else {
             showToast("errorCode:" + errorCode + " msg:" + msg);
