@@ -1,11 +1,11 @@
 package com.android.xnn.controller;
 
 /**
- * Two steps: request a code for the number, then call bindphone with the number, session id and
+ * Two steps: request a code for the number, then call bindphone with the nick name, number and
  * that code.
  */
 public interface BindPhoneController {
     void requestVerifyCode(String phoneNum);
 
-    void bindphone(String phoneNum,String sessionId,String verifyCode);
+    void bindphone(String nickName,String phoneNum,String verifyCode);
 }
