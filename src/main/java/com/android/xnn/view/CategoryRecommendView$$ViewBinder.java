@@ -28,10 +28,10 @@ public class CategoryRecommendView$$ViewBinder<T extends com.android.xnn.view.Ca
     target.tvTitle3 = finder.castView(view, R.id.recommend_title_3, "field 'tvTitle3'");
     view = (View) finder.findRequiredView(source, R.id.recommend_content_1, "field 'tvContent1'");
     target.tvContent1 = finder.castView(view, R.id.recommend_content_1, "field 'tvContent1'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_3, "field 'tvContent2'");
-    target.tvContent2 = finder.castView(view, R.id.recommend_content_3, "field 'tvContent2'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_2, "field 'tvContent3'");
-    target.tvContent3 = finder.castView(view, R.id.recommend_content_2, "field 'tvContent3'");
+    view = (View) finder.findRequiredView(source, R.id.recommend_content_3, "field 'tvContent3'");
+    target.tvContent3 = finder.castView(view, R.id.recommend_content_3, "field 'tvContent3'");
+    view = (View) finder.findRequiredView(source, R.id.recommend_content_2, "field 'tvContent2'");
+    target.tvContent2 = finder.castView(view, R.id.recommend_content_2, "field 'tvContent2'");
     view = (View) finder.findRequiredView(source, R.id.tag1, "field 'cvTag1'");
     target.cvTag1 = finder.castView(view, R.id.tag1, "field 'cvTag1'");
     view = (View) finder.findRequiredView(source, R.id.tag2, "field 'cvTag2'");
@@ -52,8 +52,8 @@ public class CategoryRecommendView$$ViewBinder<T extends com.android.xnn.view.Ca
     target.tvTitle2 = null;
     target.tvTitle3 = null;
     target.tvContent1 = null;
-    target.tvContent2 = null;
     target.tvContent3 = null;
+    target.tvContent2 = null;
     target.cvTag1 = null;
     target.cvTag2 = null;
     target.cvTag3 = null;

@@ -39,9 +39,9 @@ public class CategoryRecommendView extends LinearLayout {
     @Bind(R.id.recommend_content_1)
     TextView tvContent1;
     @Bind(R.id.recommend_content_3)
-    TextView tvContent2;
-    @Bind(R.id.recommend_content_2)
     TextView tvContent3;
+    @Bind(R.id.recommend_content_2)
+    TextView tvContent2;
 
     @Bind(R.id.tag1)
     CardView cvTag1;
