@@ -1,20 +1,11 @@
 package com.android.xnn.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.xnn.R;
-import com.android.xnn.view.CategoryRecommendView;
-import com.selberix.sloth.widget.SlothGridView;
-import com.selberix.sloth.widget.autoscrollviewpager.AutoScrollViewPager;
-import com.selberix.sloth.widget.recycler.ShowTotalRecyclerView;
-import com.selberix.sloth.widget.viewpager.CirclePageIndicator;
 
 /**
  * 首页
@@ -31,50 +22,50 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
         // findRequiredView fails with the quoted description if the id is absent from the layout,
         // and castView fails if the view is not the field's type. Each binding is therefore a hard
         // requirement on fragment_main.
-        view = (View) finder.findRequiredView(source, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
-        target.mFastFunctionRecycler = (ShowTotalRecyclerView) finder.castView(view, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
-        view = (View) finder.findRequiredView(source, R.id.partner_recycler, "field 'mPartnerRecycler'");
-        target.mPartnerRecycler = (SlothGridView) finder.castView(view, R.id.partner_recycler, "field 'mPartnerRecycler'");
-        view = (View) finder.findRequiredView(source, R.id.rv_sh_product, "field 'rvShProduct'");
-        target.rvShProduct = (SlothGridView) finder.castView(view, R.id.rv_sh_product, "field 'rvShProduct'");
-        view = (View) finder.findRequiredView(source, R.id.rv_n_product, "field 'rvNProduct'");
-        target.rvNProduct = (SlothGridView) finder.castView(view, R.id.rv_n_product, "field 'rvNProduct'");
-        view = (View) finder.findRequiredView(source, R.id.home_ads_pager, "field 'mAdsPager'");
-        target.mAdsPager = (AutoScrollViewPager) finder.castView(view, R.id.home_ads_pager, "field 'mAdsPager'");
-        view = (View) finder.findRequiredView(source, R.id.home_pager_indicator, "field 'mIndicator'");
-        target.mIndicator = (CirclePageIndicator) finder.castView(view, R.id.home_pager_indicator, "field 'mIndicator'");
-        view = (View) finder.findRequiredView(source, R.id.tv_hot_news_1, "field 'tv_hot_news_1'");
-        target.tv_hot_news_1 = (TextView) finder.castView(view, R.id.tv_hot_news_1, "field 'tv_hot_news_1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_hot_news_2, "field 'tv_hot_news_2'");
-        target.tv_hot_news_2 = (TextView) finder.castView(view, R.id.tv_hot_news_2, "field 'tv_hot_news_2'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_title_1, "field 't1'");
-        target.t1 = (TextView) finder.castView(view, R.id.recommend_title_1, "field 't1'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_content_1, "field 'tc1'");
-        target.tc1 = (TextView) finder.castView(view, R.id.recommend_content_1, "field 'tc1'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_img_1, "field 'i1'");
-        target.i1 = (ImageView) finder.castView(view, R.id.recommend_img_1, "field 'i1'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_title_2, "field 't2'");
-        target.t2 = (TextView) finder.castView(view, R.id.recommend_title_2, "field 't2'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_content_2, "field 'tc2'");
-        target.tc2 = (TextView) finder.castView(view, R.id.recommend_content_2, "field 'tc2'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_img_2, "field 'i2'");
-        target.i2 = (ImageView) finder.castView(view, R.id.recommend_img_2, "field 'i2'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_title_3, "field 't3'");
-        target.t3 = (TextView) finder.castView(view, R.id.recommend_title_3, "field 't3'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_content_3, "field 'tc3'");
-        target.tc3 = (TextView) finder.castView(view, R.id.recommend_content_3, "field 'tc3'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_img_3, "field 'i3'");
-        target.i3 = (ImageView) finder.castView(view, R.id.recommend_img_3, "field 'i3'");
-        view = (View) finder.findRequiredView(source, R.id.recommend_view, "field 'crvRecommend'");
-        target.crvRecommend = (CategoryRecommendView) finder.castView(view, R.id.recommend_view, "field 'crvRecommend'");
-        view = (View) finder.findRequiredView(source, R.id.news_view, "field 'crvNews'");
-        target.crvNews = (CategoryRecommendView) finder.castView(view, R.id.news_view, "field 'crvNews'");
-        view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
-        target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
+        view = finder.findRequiredView(source, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
+        target.mFastFunctionRecycler = finder.castView(view, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
+        view = finder.findRequiredView(source, R.id.partner_recycler, "field 'mPartnerRecycler'");
+        target.mPartnerRecycler = finder.castView(view, R.id.partner_recycler, "field 'mPartnerRecycler'");
+        view = finder.findRequiredView(source, R.id.rv_sh_product, "field 'rvShProduct'");
+        target.rvShProduct = finder.castView(view, R.id.rv_sh_product, "field 'rvShProduct'");
+        view = finder.findRequiredView(source, R.id.rv_n_product, "field 'rvNProduct'");
+        target.rvNProduct = finder.castView(view, R.id.rv_n_product, "field 'rvNProduct'");
+        view = finder.findRequiredView(source, R.id.home_ads_pager, "field 'mAdsPager'");
+        target.mAdsPager = finder.castView(view, R.id.home_ads_pager, "field 'mAdsPager'");
+        view = finder.findRequiredView(source, R.id.home_pager_indicator, "field 'mIndicator'");
+        target.mIndicator = finder.castView(view, R.id.home_pager_indicator, "field 'mIndicator'");
+        view = finder.findRequiredView(source, R.id.tv_hot_news_1, "field 'tv_hot_news_1'");
+        target.tv_hot_news_1 = finder.castView(view, R.id.tv_hot_news_1, "field 'tv_hot_news_1'");
+        view = finder.findRequiredView(source, R.id.tv_hot_news_2, "field 'tv_hot_news_2'");
+        target.tv_hot_news_2 = finder.castView(view, R.id.tv_hot_news_2, "field 'tv_hot_news_2'");
+        view = finder.findRequiredView(source, R.id.recommend_title_1, "field 't1'");
+        target.t1 = finder.castView(view, R.id.recommend_title_1, "field 't1'");
+        view = finder.findRequiredView(source, R.id.recommend_content_1, "field 'tc1'");
+        target.tc1 = finder.castView(view, R.id.recommend_content_1, "field 'tc1'");
+        view = finder.findRequiredView(source, R.id.recommend_img_1, "field 'i1'");
+        target.i1 = finder.castView(view, R.id.recommend_img_1, "field 'i1'");
+        view = finder.findRequiredView(source, R.id.recommend_title_2, "field 't2'");
+        target.t2 = finder.castView(view, R.id.recommend_title_2, "field 't2'");
+        view = finder.findRequiredView(source, R.id.recommend_content_2, "field 'tc2'");
+        target.tc2 = finder.castView(view, R.id.recommend_content_2, "field 'tc2'");
+        view = finder.findRequiredView(source, R.id.recommend_img_2, "field 'i2'");
+        target.i2 = finder.castView(view, R.id.recommend_img_2, "field 'i2'");
+        view = finder.findRequiredView(source, R.id.recommend_title_3, "field 't3'");
+        target.t3 = finder.castView(view, R.id.recommend_title_3, "field 't3'");
+        view = finder.findRequiredView(source, R.id.recommend_content_3, "field 'tc3'");
+        target.tc3 = finder.castView(view, R.id.recommend_content_3, "field 'tc3'");
+        view = finder.findRequiredView(source, R.id.recommend_img_3, "field 'i3'");
+        target.i3 = finder.castView(view, R.id.recommend_img_3, "field 'i3'");
+        view = finder.findRequiredView(source, R.id.recommend_view, "field 'crvRecommend'");
+        target.crvRecommend = finder.castView(view, R.id.recommend_view, "field 'crvRecommend'");
+        view = finder.findRequiredView(source, R.id.news_view, "field 'crvNews'");
+        target.crvNews = finder.castView(view, R.id.news_view, "field 'crvNews'");
+        view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
+        target.mSwipeRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
         // The tab views are bound both as fields and as click targets, which is why the
         // description names both.
-        view = (View) finder.findRequiredView(source, R.id.group_tab1, "field 'mGroupTab1' and method 'tabClick'");
-        target.mGroupTab1 = (TextView) finder.castView(view, R.id.group_tab1, "field 'mGroupTab1'");
+        view = finder.findRequiredView(source, R.id.group_tab1, "field 'mGroupTab1' and method 'tabClick'");
+        target.mGroupTab1 = finder.castView(view, R.id.group_tab1, "field 'mGroupTab1'");
         // DebouncingOnClickListener collapses rapid repeated clicks into one, so a double tap does
         // not run tabClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,71 +74,71 @@ public class MainFragment$$ViewBinder<T extends MainFragment> implements ButterK
                 target.tabClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.group_tab2, "field 'mGroupTab2' and method 'tabClick'");
-        target.mGroupTab2 = (TextView) finder.castView(view, R.id.group_tab2, "field 'mGroupTab2'");
+        view = finder.findRequiredView(source, R.id.group_tab2, "field 'mGroupTab2' and method 'tabClick'");
+        target.mGroupTab2 = finder.castView(view, R.id.group_tab2, "field 'mGroupTab2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.tabClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.group_addr, "field 'mGroupAddr'");
-        target.mGroupAddr = (SlothGridView) finder.castView(view, R.id.group_addr, "field 'mGroupAddr'");
-        view = (View) finder.findRequiredView(source, R.id.group_product, "field 'mGroupProduct'");
-        target.mGroupProduct = (SlothGridView) finder.castView(view, R.id.group_product, "field 'mGroupProduct'");
-        view = (View) finder.findRequiredView(source, R.id.product_layout, "field 'mProductLayout'");
-        target.mProductLayout = (LinearLayout) finder.castView(view, R.id.product_layout, "field 'mProductLayout'");
-        view = (View) finder.findRequiredView(source, R.id.addr_layout, "field 'mAddrLayout'");
-        target.mAddrLayout = (LinearLayout) finder.castView(view, R.id.addr_layout, "field 'mAddrLayout'");
-        view = (View) finder.findRequiredView(source, R.id.sc_second_content, "field 'sc_second_content'");
-        target.sc_second_content = (LinearLayout) finder.castView(view, R.id.sc_second_content, "field 'sc_second_content'");
-        view = (View) finder.findRequiredView(source, R.id.sgv_second_content, "field 'sgv_second_content'");
-        target.sgv_second_content = (SlothGridView) finder.castView(view, R.id.sgv_second_content, "field 'sgv_second_content'");
+        view = finder.findRequiredView(source, R.id.group_addr, "field 'mGroupAddr'");
+        target.mGroupAddr = finder.castView(view, R.id.group_addr, "field 'mGroupAddr'");
+        view = finder.findRequiredView(source, R.id.group_product, "field 'mGroupProduct'");
+        target.mGroupProduct = finder.castView(view, R.id.group_product, "field 'mGroupProduct'");
+        view = finder.findRequiredView(source, R.id.product_layout, "field 'mProductLayout'");
+        target.mProductLayout = finder.castView(view, R.id.product_layout, "field 'mProductLayout'");
+        view = finder.findRequiredView(source, R.id.addr_layout, "field 'mAddrLayout'");
+        target.mAddrLayout = finder.castView(view, R.id.addr_layout, "field 'mAddrLayout'");
+        view = finder.findRequiredView(source, R.id.sc_second_content, "field 'sc_second_content'");
+        target.sc_second_content = finder.castView(view, R.id.sc_second_content, "field 'sc_second_content'");
+        view = finder.findRequiredView(source, R.id.sgv_second_content, "field 'sgv_second_content'");
+        target.sgv_second_content = finder.castView(view, R.id.sgv_second_content, "field 'sgv_second_content'");
         // The "more" links are bound for clicks only and have no fields. They all route to
         // clickMore(), which tells them apart by view id.
-        view = (View) finder.findRequiredView(source, R.id.tv_more_app, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.tv_more_app, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMore(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.partner_more, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.partner_more, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMore(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.headline_more, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.headline_more, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMore(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.news_more, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.news_more, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMore(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.recommend_more, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.recommend_more, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMore(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_sh_profuct_more, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.tv_sh_profuct_more, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickMore(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_n_profuct_more, "method 'clickMore'");
+        view = finder.findRequiredView(source, R.id.tv_n_profuct_more, "method 'clickMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -14,29 +14,29 @@ public class CategoryRecommendView$$ViewBinder<T extends com.android.xnn.view.Ca
    */
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.recommend_img_1, "field 'sdv1'");
+    view = finder.findRequiredView(source, R.id.recommend_img_1, "field 'sdv1'");
     target.sdv1 = finder.castView(view, R.id.recommend_img_1, "field 'sdv1'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_img_2, "field 'sdv2'");
+    view = finder.findRequiredView(source, R.id.recommend_img_2, "field 'sdv2'");
     target.sdv2 = finder.castView(view, R.id.recommend_img_2, "field 'sdv2'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_img_3, "field 'sdv3'");
+    view = finder.findRequiredView(source, R.id.recommend_img_3, "field 'sdv3'");
     target.sdv3 = finder.castView(view, R.id.recommend_img_3, "field 'sdv3'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_title_1, "field 'tvTitle1'");
+    view = finder.findRequiredView(source, R.id.recommend_title_1, "field 'tvTitle1'");
     target.tvTitle1 = finder.castView(view, R.id.recommend_title_1, "field 'tvTitle1'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_title_2, "field 'tvTitle2'");
+    view = finder.findRequiredView(source, R.id.recommend_title_2, "field 'tvTitle2'");
     target.tvTitle2 = finder.castView(view, R.id.recommend_title_2, "field 'tvTitle2'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_title_3, "field 'tvTitle3'");
+    view = finder.findRequiredView(source, R.id.recommend_title_3, "field 'tvTitle3'");
     target.tvTitle3 = finder.castView(view, R.id.recommend_title_3, "field 'tvTitle3'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_1, "field 'tvContent1'");
+    view = finder.findRequiredView(source, R.id.recommend_content_1, "field 'tvContent1'");
     target.tvContent1 = finder.castView(view, R.id.recommend_content_1, "field 'tvContent1'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_3, "field 'tvContent3'");
+    view = finder.findRequiredView(source, R.id.recommend_content_3, "field 'tvContent3'");
     target.tvContent3 = finder.castView(view, R.id.recommend_content_3, "field 'tvContent3'");
-    view = (View) finder.findRequiredView(source, R.id.recommend_content_2, "field 'tvContent2'");
+    view = finder.findRequiredView(source, R.id.recommend_content_2, "field 'tvContent2'");
     target.tvContent2 = finder.castView(view, R.id.recommend_content_2, "field 'tvContent2'");
-    view = (View) finder.findRequiredView(source, R.id.tag1, "field 'cvTag1'");
+    view = finder.findRequiredView(source, R.id.tag1, "field 'cvTag1'");
     target.cvTag1 = finder.castView(view, R.id.tag1, "field 'cvTag1'");
-    view = (View) finder.findRequiredView(source, R.id.tag2, "field 'cvTag2'");
+    view = finder.findRequiredView(source, R.id.tag2, "field 'cvTag2'");
     target.cvTag2 = finder.castView(view, R.id.tag2, "field 'cvTag2'");
-    view = (View) finder.findRequiredView(source, R.id.tag3, "field 'cvTag3'");
+    view = finder.findRequiredView(source, R.id.tag3, "field 'cvTag3'");
     target.cvTag3 = finder.castView(view, R.id.tag3, "field 'cvTag3'");
   }
 
