@@ -95,23 +95,23 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Bind(R.id.tv_hot_news_2)
     TextView tv_hot_news_2;      //热点新闻2
     @Bind(R.id.recommend_title_1)
-    TextView t1;
+    TextView recommendTitle1;
     @Bind(R.id.recommend_content_1)
-    TextView tc1;
+    TextView recommendContent1;
     @Bind(R.id.recommend_img_1)
-    ImageView i1;
+    ImageView recommendImg1;
     @Bind(R.id.recommend_title_2)
-    TextView t2;
+    TextView recommendTitle2;
     @Bind(R.id.recommend_content_2)
-    TextView tc2;
+    TextView recommendContent2;
     @Bind(R.id.recommend_img_2)
-    ImageView i2;
+    ImageView recommendImg2;
     @Bind(R.id.recommend_title_3)
-    TextView t3;
+    TextView recommendTitle3;
     @Bind(R.id.recommend_content_3)
-    TextView tc3;
+    TextView recommendContent3;
     @Bind(R.id.recommend_img_3)
-    ImageView i3;
+    ImageView recommendImg3;
 
     @Bind(R.id.recommend_view)
     CategoryRecommendView crvRecommend;     //今日推荐
