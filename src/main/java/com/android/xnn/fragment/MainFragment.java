@@ -261,7 +261,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Loads the categories under id 10 into the main category grid, keeping at most the first
         // four. For example, 7 results keep 4 and 3 results keep 3. The list is cleared before it
         // is refilled, so a reply to an earlier pending load is not kept beside this one.
-        ContentModel.get().getcategoryPro(10, (rsp) -> {
+        ContentModel.get().getcategoryPro(ContentModel.CAID_LOC, (rsp) -> {
             if (rsp.getCategoryPro() != null) {
                 if (rsp.getCategoryPro() != null && rsp.getCategoryPro().size() > 0) {
                     mMainCategoryPros.clear();
@@ -284,7 +284,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initAddr() {
         // Builds a new adapter on each response for the category list under id 10. Tapping an item
         // opens its sub-categories in place.
-        ContentModel.get().getcategoryPro(10, (rsp) -> {
+        ContentModel.get().getcategoryPro(ContentModel.CAID_LOC, (rsp) -> {
             if (rsp.getCategoryPro() != null && mGroupAddr != null) {
                 mGroupAddrAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 mGroupAddrAdapter.setonItemClickListern((pro) -> {
@@ -297,7 +297,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void initProduct() {
         // Same as initAddr() but for category id 11, filling the product tab's grid.
-        ContentModel.get().getcategoryPro(11, (rsp) -> {
+        ContentModel.get().getcategoryPro(ContentModel.CAID_PRO_TYPE, (rsp) -> {
             if (rsp.getCategoryPro() != null && mGroupProduct != null) {
                 mProductAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 mProductAdapter.setonItemClickListern((pro) -> {
