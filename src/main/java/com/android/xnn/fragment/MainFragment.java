@@ -315,14 +315,14 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void showSecContent(CategoryPro c) {
         ContentModel.get().getcategoryPro(c.getId(), (rsp) -> {
             if (rsp.getCategoryPro() != null && sgv_second_content != null) {
-                ProductAdapter p = new ProductAdapter(rsp.getCategoryPro(), getContext());
-                p.setonItemClickListern((d) -> {
+                ProductAdapter childAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
+                childAdapter.setonItemClickListern((child) -> {
                     Intent intent = new Intent(getContext(), GoodsShowActivity.class);
-                    intent.putExtra("catid", d.getId());
-                    intent.putExtra("title", d.getTitle());
+                    intent.putExtra("catid", child.getId());
+                    intent.putExtra("title", child.getTitle());
                     startActivity(intent);
                 });
-                sgv_second_content.setAdapter(p);
+                sgv_second_content.setAdapter(childAdapter);
                 // The second-level grid replaces both tab bodies. tabClick() hides it again.
                 sc_second_content.setVisibility(View.VISIBLE);
                 mProductLayout.setVisibility(View.GONE);
@@ -466,9 +466,9 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 });
                 list.add(img);
             }
-            SimpleLoopPagerAdapter mAdapter = new SimpleLoopPagerAdapter();
-            mAdapter.setListViews(list);
-            mAdsPager.setAdapter(mAdapter);
+            SimpleLoopPagerAdapter pagerAdapter = new SimpleLoopPagerAdapter();
+            pagerAdapter.setListViews(list);
+            mAdsPager.setAdapter(pagerAdapter);
             mAdsPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
             mIndicator.setViewPager(mAdsPager);
             // The pager advances every 6000 ms, that is, every 6 seconds.
