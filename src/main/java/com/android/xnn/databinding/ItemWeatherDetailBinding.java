@@ -130,7 +130,7 @@ public class ItemWeatherDetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ItemWeatherDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemWeatherDetailBinding)DataBindingUtil.<ItemWeatherDetailBinding>inflate(inflater, R.layout.item_weather_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemWeatherDetailBinding>inflate(inflater, R.layout.item_weather_detail, root, attachToRoot, bindingComponent);
     }
     public static ItemWeatherDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
