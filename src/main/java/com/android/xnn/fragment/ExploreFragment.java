@@ -240,7 +240,7 @@ public class ExploreFragment extends BaseFragment implements BaseQuickAdapter.Re
                 sTop.setImageURI((Uri) null);
                 sBottom.setImageURI((Uri) null);
             }
-            LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.image_container);
+            LinearLayout linearLayout = baseViewHolder.getView(R.id.image_container);
             // Rows are recycled, so the image container is always emptied, including when the
             // article has no images.
             if (t.getImgs() != null && t.getImgs().size() > 0) {

@@ -45,7 +45,7 @@ public class TestFragment extends BaseFragment {
                 mPartnerAdapter = new BaseQuickAdapter<ArticleData>(R.layout.recycler_partner_item, articleDataList) {
                     @Override
                     protected void convert(BaseViewHolder baseViewHolder, ArticleData item) {
-                        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.recycler_partner_img);
+                        ImageView imageView = baseViewHolder.getView(R.id.recycler_partner_img);
                         // Every row loads the same bundled icon, and the item's data is not used.
                         Glide.with(getActivity()).load(R.mipmap.icon_tab_release).asBitmap().into(imageView);
                         // The cast needs the hosting activity to be a BaseActivity, or the click
