@@ -45,7 +45,7 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
     private static final String TAG = "SelectionFragment";
     CategoryData categoryData;
     AutoLoadHelper mAutoLoadHelper;
-    Qadater qAdapter;
+    ArticleAdapter qAdapter;
 
     public SelectionFragment() {
         RxBus.get().register(this);
@@ -107,13 +107,13 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
     }
 
     /**
-     * action is passed on as true for refresh and false for load more. notifyDateChange is reached
+     * refresh is passed on as true for refresh and false for load more. notifyDateChange is reached
      * on every path (success, error, no category), so the helper always learns that the request
      * ended.
      */
-    public void request(boolean action) {
+    public void request(boolean refresh) {
         if (categoryData != null) {
-            ContentModel.get().getArticleList(categoryData.getCategoryCode(), 5, action,
+            ContentModel.get().getArticleList(categoryData.getCategoryCode(), 5, refresh,
                     (BaseResponse baseResponse) -> {
                         // A failed response is reported as a toast, and the helper is still
                         // notified below.
@@ -135,11 +135,11 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
             // The adapter is built once, from the first event that finds data. Later events only
             // notify, so the adapter keeps showing the list object passed in here.
             if (qAdapter == null) {
-                ArticleList articalL = ContentModel.get().getArticalList(categoryData.getCategoryCode());
-                if (articalL != null && articalL.getData() != null) {
-                    qAdapter = new Qadater();
-                    qAdapter.setArticleDatas(articalL.getData());
-                    mAutoLoadHelper.setAdapter(qAdapter, articalL.getTotal(), null);
+                ArticleList articles = ContentModel.get().getArticalList(categoryData.getCategoryCode());
+                if (articles != null && articles.getData() != null) {
+                    qAdapter = new ArticleAdapter();
+                    qAdapter.setArticleDatas(articles.getData());
+                    mAutoLoadHelper.setAdapter(qAdapter, articles.getTotal(), null);
                     mAutoLoadHelper.notifyDateChange();
                 }
             } else {
@@ -148,10 +148,10 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
         }
     }
 
-    class Qadater extends BaseAdapter {
+    class ArticleAdapter extends BaseAdapter {
         private List<ArticleData> mArticleDatas;
 
-        public Qadater() {
+        public ArticleAdapter() {
         }
 
         public void setArticleDatas(List<ArticleData> articleDatas) {
@@ -216,8 +216,8 @@ public class SelectionFragment extends BaseFragment implements AutoIml {
 
             // Long.parseLong throws NumberFormatException if the text of createdAt is not a plain
             // integer.
-            long carated = Long.parseLong(article.getCreatedAt().toString());
-            viewHold.article_post_time.setText(DateUtils.formatSecondTimestamp(carated,
+            long createdAt = Long.parseLong(article.getCreatedAt().toString());
+            viewHold.article_post_time.setText(DateUtils.formatSecondTimestamp(createdAt,
                     "yyyy年MM月dd日 HH:mm"));
             viewHold.article_content.setText(article.getOverview());
             viewHold.article_title_bottom.setText(article.getTitle());
