@@ -76,7 +76,7 @@ public class ContentModel {
     List<Integer> shortCutIds = new ArrayList<>();
     String shortCutLisTemp = "";
     String shortCutIdTemp = "";
-    HashMap<Integer, List<CategoryPro>> mIntegerListHashMap = new HashMap<>();
+    HashMap<Integer, List<CategoryPro>> mCategoryProMap = new HashMap<>();
 
     public static final int CAID_LOC = 10;
     public static final int CAID_PRO_TYPE = 11;
@@ -466,15 +466,15 @@ public class ContentModel {
     }
 
     public List<CategoryPro> getListCategoryPro(Integer catid) {
-        return mIntegerListHashMap.containsKey(catid) ?
-                mIntegerListHashMap.get(catid) : null;
+        return mCategoryProMap.containsKey(catid) ?
+                mCategoryProMap.get(catid) : null;
     }
 
-    private void updateIntegerListHashMap(Integer catid, List<CategoryPro> categoryProList) {
-        if (mIntegerListHashMap.containsKey(catid)) {
-            mIntegerListHashMap.remove(catid);
+    private void updateCategoryProMap(Integer catid, List<CategoryPro> categoryProList) {
+        if (mCategoryProMap.containsKey(catid)) {
+            mCategoryProMap.remove(catid);
         }
-        mIntegerListHashMap.put(catid, categoryProList);
+        mCategoryProMap.put(catid, categoryProList);
     }
 
     /**
@@ -482,9 +482,9 @@ public class ContentModel {
      * miss it runs later on the main thread, for failures as well as successes.
      */
     public void getcategoryPro(Integer catid, Action1<CategoryProResponse> callback) {
-        if (mIntegerListHashMap.containsKey(catid)) {
+        if (mCategoryProMap.containsKey(catid)) {
             CategoryProResponse response = new CategoryProResponse();
-            response.setCategoryPro(mIntegerListHashMap.get(catid));
+            response.setCategoryPro(mCategoryProMap.get(catid));
             callback.call(response);
         } else {
             Api.getApi(ContentApi.class)
@@ -495,7 +495,7 @@ public class ContentModel {
                         // Only successful responses are cached, so a failed catid is requested
                         // again on the next call.
                         if (ErrorCode.isSuccess(response.error_code)) {
-                            updateIntegerListHashMap(catid, response.getCategoryPro());
+                            updateCategoryProMap(catid, response.getCategoryPro());
                         }
                         callback.call(response);
                     }));
