@@ -89,7 +89,7 @@ public class AdsModel {
     //parse ads
     private void parseAds() {
         // Ad times are compared in Unix seconds; for example, 1,500,123 ms becomes 1,500 s.
-        long t = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis() / 1000;
         if (mAdsList != null && mAdsList.size() > 0) {
             if (mAdsListArray == null) {
                 mAdsListArray = new SparseArray<>() ;
@@ -97,22 +97,22 @@ public class AdsModel {
                 mAdsListArray.clear();
             }
             //data into array
-            for (Ads j : mAdsList) {
+            for (Ads ad : mAdsList) {
                 // Both bounds are inclusive.
-                if (j.getAdStartAt() <= t && j.getAdEndAt() >= t) { // checked time
-                    int type = j.getPlaceType();
+                if (ad.getAdStartAt() <= now && ad.getAdEndAt() >= now) { // checked time
+                    int type = ad.getPlaceType();
                     if (mAdsListArray.get(type) == null) {
                         mAdsListArray.put(type , new ArrayList<>());
                     }
                     List<Ads> adsList = mAdsListArray.get(type) ;
-                    adsList.add(j);
+                    adsList.add(ad);
                 }
             }
         }
     }
 
     private Subscription getAdsFronNet() {
-        Subscription s = Api.getApi(UserApi.class)
+        return Api.getApi(UserApi.class)
                 .requestAds(new MasterKeyRequest())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -127,7 +127,6 @@ public class AdsModel {
                         getAdsFromLocalSync();
                     }
                 }));
-        return s;
     }
 
     private void save(Ads ads) {
@@ -143,8 +142,8 @@ public class AdsModel {
     private void save(List<Ads> adses) {
         // A null or empty list saves nothing.
         if (adses != null && adses.size() > 0) {
-            for (Ads j : adses) {
-                save(j);
+            for (Ads ad : adses) {
+                save(ad);
             }
         }
     }
@@ -155,15 +154,15 @@ public class AdsModel {
      */
     private void getAdsFromLocalDeleteOld() {
         getAdsFromLocalSync();
-        long t = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis() / 1000;
 
         List<Ads> adsesNew = new ArrayList<>();
         if (mAdsList != null && mAdsList.size() > 0) {
-            for (Ads j : mAdsList) {
-                if (j.getAdEndAt() >= t) {
-                    adsesNew.add(j);
+            for (Ads ad : mAdsList) {
+                if (ad.getAdEndAt() >= now) {
+                    adsesNew.add(ad);
                 } else {
-                    KJDB.getDefaultInstance().delete(j); // delete
+                    KJDB.getDefaultInstance().delete(ad); // delete
                 }
             }
         }
