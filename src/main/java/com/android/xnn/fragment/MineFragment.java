@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
     }
 
     private void initMineRecycler() {
-        List<FastFuntionItem> mFastItems = new ArrayList<>();
+        List<FastFuntionItem> fastItems = new ArrayList<>();
         // Four items per grid row.
         mMineRecycler.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         String[] itemTitle = getResources().getStringArray(R.array.mine_item_title);
@@ -215,10 +215,10 @@ public class MineFragment extends BaseFragment {
             FastFuntionItem fastFuntionItem = new FastFuntionItem();
             fastFuntionItem.setTitle(itemTitle[index]);
             fastFuntionItem.setSourceId(itemImgSource.getResourceId(index, 0));
-            mFastItems.add(fastFuntionItem);
+            fastItems.add(fastFuntionItem);
         }
 
-        mFastFunctionAdapter = new BaseQuickAdapter<FastFuntionItem>(R.layout.recycler_fast_function_item, mFastItems) {
+        mFastFunctionAdapter = new BaseQuickAdapter<FastFuntionItem>(R.layout.recycler_fast_function_item, fastItems) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, FastFuntionItem item) {
                 baseViewHolder.setImageResource(R.id.fast_function_item_img, item.getSourceId()).
