@@ -38,15 +38,15 @@ public class JsonUtil {
         return parseObj;
     }
 
-    public static String toJson(Object cls) {
-        String parseObj = null;
+    public static String toJson(Object object) {
+        String json = null;
         try {
-            parseObj = gson.toJson(cls);
+            json = gson.toJson(object);
         } catch (Exception e) {
-            parseObj = null;
+            json = null;
             e.printStackTrace();
         }
-        return parseObj;
+        return json;
     }
 
     /**
