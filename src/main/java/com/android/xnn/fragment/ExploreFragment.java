@@ -232,9 +232,9 @@ public class ExploreFragment extends BaseFragment implements BaseQuickAdapter.Re
             SimpleDraweeView sTop = baseViewHolder.getView(R.id.author_icon_top);
             SimpleDraweeView sBottom = baseViewHolder.getView(R.id.author_icon_bottom);
             if (!TextUtils.isEmpty(t.getAvatarUrl())) {
-                Uri gLogoUri = Uri.parse(t.getAvatarUrl());
-                sTop.setImageURI(gLogoUri);
-                sBottom.setImageURI(gLogoUri);
+                Uri avatarUri = Uri.parse(t.getAvatarUrl());
+                sTop.setImageURI(avatarUri);
+                sBottom.setImageURI(avatarUri);
             } else {
                 // A recycled row must not keep the previous article's avatar.
                 sTop.setImageURI((Uri) null);
