@@ -301,13 +301,13 @@ public class ContentModel {
     }
 
     private void refreshHotNews(List<HotNews> hotnewList) {
-        String tHotnews = JsonUtil.psrseList(this.hotnewList, new TypeToken<ArrayList<HotNews>>() {
+        String oldHotnews = JsonUtil.psrseList(this.hotnewList, new TypeToken<ArrayList<HotNews>>() {
         }.getType());
         String newHotnews = JsonUtil.psrseList(hotnewList, new TypeToken<ArrayList<HotNews>>() {
         }.getType());
         // The preferences write, the field swap and the RxHotNews event happen only when the
         // serialized lists differ, or when the current list serializes to null.
-        if (tHotnews == null || !tHotnews.equals(newHotnews)) {
+        if (oldHotnews == null || !oldHotnews.equals(newHotnews)) {
             SPUtils.getInstance(mContext).put(HOT_NEWS, newHotnews);
             this.hotnewList = hotnewList;
             RxBus.get().post(new RxHotNews());
