@@ -95,23 +95,23 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @Bind(R.id.tv_hot_news_2)
     TextView tv_hot_news_2;      //热点新闻2
     @Bind(R.id.recommend_title_1)
-    TextView t1;
+    TextView recommendTitle1;
     @Bind(R.id.recommend_content_1)
-    TextView tc1;
+    TextView recommendContent1;
     @Bind(R.id.recommend_img_1)
-    ImageView i1;
+    ImageView recommendImg1;
     @Bind(R.id.recommend_title_2)
-    TextView t2;
+    TextView recommendTitle2;
     @Bind(R.id.recommend_content_2)
-    TextView tc2;
+    TextView recommendContent2;
     @Bind(R.id.recommend_img_2)
-    ImageView i2;
+    ImageView recommendImg2;
     @Bind(R.id.recommend_title_3)
-    TextView t3;
+    TextView recommendTitle3;
     @Bind(R.id.recommend_content_3)
-    TextView tc3;
+    TextView recommendContent3;
     @Bind(R.id.recommend_img_3)
-    ImageView i3;
+    ImageView recommendImg3;
 
     @Bind(R.id.recommend_view)
     CategoryRecommendView crvRecommend;     //今日推荐
@@ -261,7 +261,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Loads the categories under id 10 into the main category grid, keeping at most the first
         // four. For example, 7 results keep 4 and 3 results keep 3. The list is cleared before it
         // is refilled, so a reply to an earlier pending load is not kept beside this one.
-        ContentModel.get().getcategoryPro(10, (rsp) -> {
+        ContentModel.get().getcategoryPro(ContentModel.CAID_LOC, (rsp) -> {
             if (rsp.getCategoryPro() != null) {
                 if (rsp.getCategoryPro() != null && rsp.getCategoryPro().size() > 0) {
                     mMainCategoryPros.clear();
@@ -284,7 +284,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initAddr() {
         // Builds a new adapter on each response for the category list under id 10. Tapping an item
         // opens its sub-categories in place.
-        ContentModel.get().getcategoryPro(10, (rsp) -> {
+        ContentModel.get().getcategoryPro(ContentModel.CAID_LOC, (rsp) -> {
             if (rsp.getCategoryPro() != null && mGroupAddr != null) {
                 mGroupAddrAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 mGroupAddrAdapter.setonItemClickListern((pro) -> {
@@ -297,7 +297,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void initProduct() {
         // Same as initAddr() but for category id 11, filling the product tab's grid.
-        ContentModel.get().getcategoryPro(11, (rsp) -> {
+        ContentModel.get().getcategoryPro(ContentModel.CAID_PRO_TYPE, (rsp) -> {
             if (rsp.getCategoryPro() != null && mGroupProduct != null) {
                 mProductAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
                 mProductAdapter.setonItemClickListern((pro) -> {
@@ -315,14 +315,14 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void showSecContent(CategoryPro c) {
         ContentModel.get().getcategoryPro(c.getId(), (rsp) -> {
             if (rsp.getCategoryPro() != null && sgv_second_content != null) {
-                ProductAdapter p = new ProductAdapter(rsp.getCategoryPro(), getContext());
-                p.setonItemClickListern((d) -> {
+                ProductAdapter childAdapter = new ProductAdapter(rsp.getCategoryPro(), getContext());
+                childAdapter.setonItemClickListern((child) -> {
                     Intent intent = new Intent(getContext(), GoodsShowActivity.class);
-                    intent.putExtra("catid", d.getId());
-                    intent.putExtra("title", d.getTitle());
+                    intent.putExtra("catid", child.getId());
+                    intent.putExtra("title", child.getTitle());
                     startActivity(intent);
                 });
-                sgv_second_content.setAdapter(p);
+                sgv_second_content.setAdapter(childAdapter);
                 // The second-level grid replaces both tab bodies. tabClick() hides it again.
                 sc_second_content.setVisibility(View.VISIBLE);
                 mProductLayout.setVisibility(View.GONE);
@@ -466,9 +466,9 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 });
                 list.add(img);
             }
-            SimpleLoopPagerAdapter mAdapter = new SimpleLoopPagerAdapter();
-            mAdapter.setListViews(list);
-            mAdsPager.setAdapter(mAdapter);
+            SimpleLoopPagerAdapter pagerAdapter = new SimpleLoopPagerAdapter();
+            pagerAdapter.setListViews(list);
+            mAdsPager.setAdapter(pagerAdapter);
             mAdsPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
             mIndicator.setViewPager(mAdsPager);
             // The pager advances every 6000 ms, that is, every 6 seconds.
