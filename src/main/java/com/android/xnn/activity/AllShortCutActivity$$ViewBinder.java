@@ -5,13 +5,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.android.xnn.R;
-import com.selberix.sloth.widget.recycler.ShowTotalRecyclerView;
 
 public class AllShortCutActivity$$ViewBinder<T extends AllShortCutActivity> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
-        target.mFastFunctionRecycler = (ShowTotalRecyclerView) finder.castView(view, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
+        view = finder.findRequiredView(source, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
+        target.mFastFunctionRecycler = finder.castView(view, R.id.fast_function_recycler, "field 'mFastFunctionRecycler'");
     }
 
     @Override public void unbind(T target) {

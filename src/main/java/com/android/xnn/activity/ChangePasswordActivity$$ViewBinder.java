@@ -1,13 +1,11 @@
 package com.android.xnn.activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.android.xnn.R;
-import com.selberix.sloth.widget.edittext.IconEditText;
 
 /**
  * Binds the three password fields and the submit button. Only the button gets a listener, which
@@ -17,13 +15,13 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.old_psd_edit, "field 'mOldPsdEdit'");
-    target.mOldPsdEdit = (IconEditText) finder.castView(view, R.id.old_psd_edit, "field 'mOldPsdEdit'");
+    target.mOldPsdEdit = finder.castView(view, R.id.old_psd_edit, "field 'mOldPsdEdit'");
     view = finder.findRequiredView(source, R.id.new_psd_edit, "field 'mNewPsdEdit'");
-    target.mNewPsdEdit = (IconEditText) finder.castView(view, R.id.new_psd_edit, "field 'mNewPsdEdit'");
+    target.mNewPsdEdit = finder.castView(view, R.id.new_psd_edit, "field 'mNewPsdEdit'");
     view = finder.findRequiredView(source, R.id.sure_psd_edit, "field 'mSurePsdEdit'");
-    target.mSurePsdEdit = (IconEditText) finder.castView(view, R.id.sure_psd_edit, "field 'mSurePsdEdit'");
+    target.mSurePsdEdit = finder.castView(view, R.id.sure_psd_edit, "field 'mSurePsdEdit'");
     view = finder.findRequiredView(source, R.id.submit_change_btn, "field 'mSubmitChangeBtn' and method 'onSubmitClicked'");
-    target.mSubmitChangeBtn = (Button) finder.castView(view, R.id.submit_change_btn, "field 'mSubmitChangeBtn'");
+    target.mSubmitChangeBtn = finder.castView(view, R.id.submit_change_btn, "field 'mSubmitChangeBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onSubmitClicked(p0);

@@ -1,8 +1,6 @@
 package com.android.xnn.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +14,9 @@ public class CollectionActivity$$ViewBinder<T extends CollectionActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.search_input, "field 'etSearchInput'");
-    target.etSearchInput = (EditText) finder.castView(view, R.id.search_input, "field 'etSearchInput'");
+    target.etSearchInput = finder.castView(view, R.id.search_input, "field 'etSearchInput'");
     view = finder.findRequiredView(source, R.id.data_list, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.data_list, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.data_list, "field 'recyclerView'");
   }
 
   /**

@@ -1,7 +1,5 @@
 package com.android.xnn.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,9 +14,9 @@ public class HotNewsActivity$$ViewBinder<T extends com.android.xnn.activity.HotN
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mSwipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'mNewsRecycler'");
-    target.mNewsRecycler = (RecyclerView) finder.castView(view, R.id.recycler_view, "field 'mNewsRecycler'");
+    target.mNewsRecycler = finder.castView(view, R.id.recycler_view, "field 'mNewsRecycler'");
   }
 
   /**

@@ -1,19 +1,11 @@
 package com.android.xnn.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.bingoogolapple.badgeview.BGABadgeImageView;
-
 import com.android.xnn.R;
-import com.selberix.sloth.widget.filterview.FilterView;
 
 /**
  * Assigns each annotated view field of PostGoodsActivity and routes the listed ids to its onClick.
@@ -25,17 +17,17 @@ public class PostGoodsActivity$$ViewBinder<T extends com.android.xnn.activity.Po
     // findRequiredView throws when the id is absent. Every id here must therefore exist in
     // activity_post_goods, or onCreate fails at bind.
     view = finder.findRequiredView(source, R.id.title_article, "field 'titleArticle'");
-    target.titleArticle = (EditText) finder.castView(view, R.id.title_article, "field 'titleArticle'");
+    target.titleArticle = finder.castView(view, R.id.title_article, "field 'titleArticle'");
     view = finder.findRequiredView(source, R.id.content_article, "field 'contentArticle'");
-    target.contentArticle = (EditText) finder.castView(view, R.id.content_article, "field 'contentArticle'");
+    target.contentArticle = finder.castView(view, R.id.content_article, "field 'contentArticle'");
     view = finder.findRequiredView(source, R.id.image_container, "field 'imageContainer'");
-    target.imageContainer = (LinearLayout) finder.castView(view, R.id.image_container, "field 'imageContainer'");
+    target.imageContainer = finder.castView(view, R.id.image_container, "field 'imageContainer'");
     view = finder.findRequiredView(source, R.id.post_type_title, "field 'postTypeTitleTextView'");
-    target.postTypeTitleTextView = (TextView) finder.castView(view, R.id.post_type_title, "field 'postTypeTitleTextView'");
+    target.postTypeTitleTextView = finder.castView(view, R.id.post_type_title, "field 'postTypeTitleTextView'");
     view = finder.findRequiredView(source, R.id.post_filter, "field 'postFilter'");
-    target.postFilter = (FilterView) finder.castView(view, R.id.post_filter, "field 'postFilter'");
+    target.postFilter = finder.castView(view, R.id.post_filter, "field 'postFilter'");
     view = finder.findRequiredView(source, R.id.post_cover, "field 'postVover' and method 'onClick'");
-    target.postVover = (FrameLayout) finder.castView(view, R.id.post_cover, "field 'postVover'");
+    target.postVover = finder.castView(view, R.id.post_cover, "field 'postVover'");
     // The debouncing listener ignores a tap that follows another before the next frame. This keeps
     // a double tap from opening the picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,15 +37,15 @@ public class PostGoodsActivity$$ViewBinder<T extends com.android.xnn.activity.Po
       }
     });
     view = finder.findRequiredView(source, R.id.post_cover_image, "field 'postVoverImage'");
-    target.postVoverImage = (BGABadgeImageView) finder.castView(view, R.id.post_cover_image, "field 'postVoverImage'");
+    target.postVoverImage = finder.castView(view, R.id.post_cover_image, "field 'postVoverImage'");
     view = finder.findRequiredView(source, R.id.article_content_editText, "field 'articleContentEditText'");
-    target.articleContentEditText = (EditText) finder.castView(view, R.id.article_content_editText, "field 'articleContentEditText'");
+    target.articleContentEditText = finder.castView(view, R.id.article_content_editText, "field 'articleContentEditText'");
     view = finder.findRequiredView(source, R.id.goods_filter_linearLayout, "field 'goodsFilterLinearLayout'");
-    target.goodsFilterLinearLayout = (LinearLayout) finder.castView(view, R.id.goods_filter_linearLayout, "field 'goodsFilterLinearLayout'");
+    target.goodsFilterLinearLayout = finder.castView(view, R.id.goods_filter_linearLayout, "field 'goodsFilterLinearLayout'");
     view = finder.findRequiredView(source, R.id.filter_linearLayout, "field 'filterLinearLayout'");
-    target.filterLinearLayout = (LinearLayout) finder.castView(view, R.id.filter_linearLayout, "field 'filterLinearLayout'");
+    target.filterLinearLayout = finder.castView(view, R.id.filter_linearLayout, "field 'filterLinearLayout'");
     view = finder.findRequiredView(source, R.id.content_input_panel_img, "field 'contentInputPanelImg' and method 'onClick'");
-    target.contentInputPanelImg = (ImageView) finder.castView(view, R.id.content_input_panel_img, "field 'contentInputPanelImg'");
+    target.contentInputPanelImg = finder.castView(view, R.id.content_input_panel_img, "field 'contentInputPanelImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +54,9 @@ public class PostGoodsActivity$$ViewBinder<T extends com.android.xnn.activity.Po
     });
     // Only a field is bound here. Taps reach the picker through the enclosing post_cover listener.
     view = finder.findRequiredView(source, R.id.post_cover_image_add, "field 'postCoverImageAdd'");
-    target.postCoverImageAdd = (TextView) finder.castView(view, R.id.post_cover_image_add, "field 'postCoverImageAdd'");
+    target.postCoverImageAdd = finder.castView(view, R.id.post_cover_image_add, "field 'postCoverImageAdd'");
     view = finder.findRequiredView(source, R.id.post_add_pic, "field 'postAddPic' and method 'onClick'");
-    target.postAddPic = (TextView) finder.castView(view, R.id.post_add_pic, "field 'postAddPic'");
+    target.postAddPic = finder.castView(view, R.id.post_add_pic, "field 'postAddPic'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
