@@ -16,7 +16,6 @@ import com.android.xnn.R;
 import com.android.xnn.adapter.ProductAdapter;
 import com.android.xnn.entity.CategoryPro;
 import com.android.xnn.model.ContentModel;
-import com.android.xnn.network.rsp.CategoryProResponse;
 import com.selberix.sloth.widget.SlothGridView;
 
 /**
@@ -67,10 +66,7 @@ public class GroupActivity extends BaseActivity {
     private void initAddr() {
         // Category 10 fills the address grid. The adapter is set only when the response holds a
         // list, so a null list leaves the grid empty.
-        ContentModel.get().getcategoryPro(10, o -> {
-            // Assumes the callback object is a CategoryProResponse; any other type throws
-            // ClassCastException.
-            CategoryProResponse rsp = (CategoryProResponse) o;
+        ContentModel.get().getcategoryPro(10, rsp -> {
             if (rsp.getCategoryPro() != null) {
                 mGroupAddrAdapter = new ProductAdapter(rsp.getCategoryPro(), this);
                 mGroupAddrAdapter.setonItemClickListern(c -> showSecContent(c));
@@ -81,8 +77,7 @@ public class GroupActivity extends BaseActivity {
 
     private void initProduct() {
         // Category 11 fills the product grid, under the same null rule as initAddr.
-        ContentModel.get().getcategoryPro(11, o -> {
-            CategoryProResponse rsp = (CategoryProResponse) o;
+        ContentModel.get().getcategoryPro(11, rsp -> {
             if (rsp.getCategoryPro() != null) {
                 mProductAdapter = new ProductAdapter(rsp.getCategoryPro(), this);
                 mProductAdapter.setonItemClickListern(c -> showSecContent(c));
@@ -94,8 +89,7 @@ public class GroupActivity extends BaseActivity {
     private void showSecContent(CategoryPro c) {
         // Loads the children of the tapped category. The second grid and the layout swap happen
         // only when a list comes back; on null the current tab stays shown.
-        ContentModel.get().getcategoryPro(c.getId(), o -> {
-            CategoryProResponse rsp = (CategoryProResponse) o;
+        ContentModel.get().getcategoryPro(c.getId(), rsp -> {
             if (rsp.getCategoryPro() != null) {
                 ProductAdapter p = new ProductAdapter(rsp.getCategoryPro(), this);
                 p.setonItemClickListern(d -> {
