@@ -97,15 +97,15 @@ public class FollowActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final Follow item) {
-            SimpleDraweeView authorhead =(SimpleDraweeView)helper.getView(R.id.author_head);
+            SimpleDraweeView authorhead = helper.getView(R.id.author_head);
             if (item.headurl!=null&&!"".equals(item.headurl))
                 authorhead.setImageURI("http://www.app.example"+item.headurl);
 
-            SimpleDraweeView followimg =(SimpleDraweeView)helper.getView(R.id.follow_img);
+            SimpleDraweeView followimg = helper.getView(R.id.follow_img);
             if (item.imgurl!=null&&!"".equals(item.imgurl))
             followimg.setImageURI("http://www.app.example"+item.imgurl);
 
-            SimpleDraweeView authorvip =(SimpleDraweeView)helper.getView(R.id.author_vip);
+            SimpleDraweeView authorvip = helper.getView(R.id.author_vip);
             if (item.vipimgurl!=null&&!"".equals(item.vipimgurl))
             authorvip.setImageURI("http://www.app.example"+item.vipimgurl);
 

@@ -53,7 +53,7 @@ public class GoodsShowActivity extends BaseActivity {
         initToolBar(getIntent().getStringExtra("title"));
         catid = getIntent().getIntExtra("catid", -1);
         mShowRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new QAdapter<>(R.layout.item_search_show, (List<Content>) null, mIQuickAdapter);
+        mAdapter = new QAdapter<>(R.layout.item_search_show, null, mIQuickAdapter);
         mAdapter.setContextRecyclerView(this, mShowRecycler);
         mShowRecycler.setAdapter(mAdapter);
 

@@ -17,8 +17,6 @@ import com.android.xnn.adapter.QAdapter;
 import com.android.xnn.entity.ArticleData;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import java.util.List;
-
 /**
  * 功能描述: 资讯头条列表页面.
  */
@@ -55,7 +53,7 @@ public class HeadlineListActivity extends BaseActivity implements SwipeRefreshLa
                         getResources().getDisplayMetrics()));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with no list, so the page is empty until items are supplied.
-        qAdapter = new QAdapter(R.layout.item_headline_list, (List) null, this);
+        qAdapter = new QAdapter(R.layout.item_headline_list, null, this);
         mRecyclerView.setAdapter(qAdapter);
         request(true);
     }

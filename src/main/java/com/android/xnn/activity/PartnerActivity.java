@@ -123,7 +123,7 @@ public class PartnerActivity extends BaseActivity implements SwipeRefreshLayout.
 
         @Override
         protected void convert(BaseViewHolder helper, Content item) {
-            SimpleDraweeView img = (SimpleDraweeView) helper.getView(R.id.partner_img);
+            SimpleDraweeView img = helper.getView(R.id.partner_img);
             // A null or empty thumb leaves the image unset, which avoids requesting the bare host
             // as an image.
             if (item.getThumb() != null && !"".equals(item.getThumb())) {

@@ -392,7 +392,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
                 return;
             }
             // Single-select filter, so index 0 is the only selection.
-            request.postContent.categoryId = ((FilterData) postFilter.getSelected().get(0)).getValue();
+            request.postContent.categoryId = postFilter.getSelected().get(0).getValue();
         } else if (mPostType == 0) {
             request.postContent.imgs = listImageUrl;
             if (articleContentEditText != null && articleContentEditText.getText() != null) {
@@ -402,7 +402,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
                 showToast("请选择分类列表");
                 return;
             }
-            request.postContent.categoryId = ((FilterData) postFilter.getSelected().get(0)).getValue();
+            request.postContent.categoryId = postFilter.getSelected().get(0).getValue();
         }
         // Sent whenever a cover was ever uploaded, whatever the post type.
         if (imageVover != null) {

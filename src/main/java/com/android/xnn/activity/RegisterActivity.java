@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements RegisterController
         mView.setVerifyBtEnable(false);
         if(myCountDownTimer == null){
             myCountDownTimer =  new MyCountDownTimer(mExpiration*1000, 1000);
-            ((MyCountDownTimer)myCountDownTimer).setView(bt);
+            myCountDownTimer.setView(bt);
         }
         myCountDownTimer.start();
     }
