@@ -298,7 +298,7 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
     public void uploadCallback(UploadImageRxOb response) {
         switch (response.requestId) {
             // -99 marks a failed upload. URLs already received for other slots are kept.
-            case -99:
+            case UploadObjects.UPLOAD_FAILED:
                 dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;

@@ -270,7 +270,7 @@ public class InformationRegistrationActivity extends BaseActivity {
     )
     public void uploadCallback(UploadImageRxOb response){
         switch (response.requestId) {
-            case -99:
+            case UploadObjects.UPLOAD_FAILED:
                 dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;

@@ -320,7 +320,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
         // Only -99 (failure) and 1 (the avatar upload started here) are handled. Other request ids
         // on the bus are ignored.
         switch (response.requestId) {
-            case -99:
+            case UploadObjects.UPLOAD_FAILED:
                 dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;

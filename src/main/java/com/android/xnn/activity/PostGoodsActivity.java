@@ -33,6 +33,7 @@ import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
 import com.android.xnn.network.ErrorCode;
 import com.android.xnn.network.api.ContentApi;
+import com.android.xnn.network.ossupload.UploadObjects;
 import com.android.xnn.network.req.PostContentRequest;
 import com.android.xnn.network.rsp.PostContentResponse;
 import com.bumptech.glide.Glide;
@@ -266,7 +267,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
         switch (response.requestId) {
             // Request id -99 is the failure event. It is the only branch that dismisses the
             // progress dialog.
-            case -99: {
+            case UploadObjects.UPLOAD_FAILED: {
                 dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;
