@@ -17,6 +17,7 @@ import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
 import com.android.xnn.account.ThirdAccount;
 import com.android.xnn.account.ThirdStatus;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.databinding.ActivityAccountSafeBinding;
 import com.android.xnn.network.ErrorCode;
 import com.android.xnn.network.req.RelatedRequest;
@@ -89,7 +90,7 @@ public class AccountSafeActivity extends BaseActivity {
     public void bindClick(View view) {
         switch (view.getId()) {
             case R.id.layout_qq:
-                mThirdType = 1;
+                mThirdType = ConstantsX.ThirdType.QQ;
                 if (!mThirdStatus.isBindQQ()) {
                     ThirdPartLogin.get().login(ShareAction.QQ, this);
                 } else {
@@ -98,7 +99,7 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_weixin:
-                mThirdType = 0;
+                mThirdType = ConstantsX.ThirdType.WEIXIN;
                 if (!mThirdStatus.isBindWeixin()) {
                     ThirdPartLogin.get().login(ShareAction.WEIXIN, this);
                 } else {
@@ -108,7 +109,7 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_taobao:
-                mThirdType = 3;
+                mThirdType = ConstantsX.ThirdType.TAOBAO;
                 if (!mThirdStatus.isBindTaobao()) {
                     ThirdPartLogin.get().login(ShareAction.TAOBAO, this);
                 } else {
@@ -118,7 +119,7 @@ public class AccountSafeActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_weibo:
-                mThirdType = 2;
+                mThirdType = ConstantsX.ThirdType.WEIBO;
                 if (!mThirdStatus.isBindWeibo()) {
                     ThirdPartLogin.get().login(ShareAction.SINA_WEIBO, this);
                 } else {

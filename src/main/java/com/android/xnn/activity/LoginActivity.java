@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.callback.CallbackContext;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
 import com.android.xnn.network.ErrorCode;
@@ -100,19 +101,19 @@ public class LoginActivity extends BaseActivity {
         mLoginBtn.setEnabled(false);
         switch (v.getId()) {
             case R.id.byQQ:
-                mThirdType = 1;
+                mThirdType = ConstantsX.ThirdType.QQ;
                 ThirdPartLogin.get().login(ShareAction.QQ, this);
                 break;
             case R.id.byweixin:
-                mThirdType = 0;
+                mThirdType = ConstantsX.ThirdType.WEIXIN;
                 ThirdPartLogin.get().login(ShareAction.WEIXIN, this);
                 break;
             case R.id.bytaobao:
-                mThirdType = 3;
+                mThirdType = ConstantsX.ThirdType.TAOBAO;
                 ThirdPartLogin.get().login(ShareAction.TAOBAO, this);
                 break;
             case R.id.byweibo:
-                mThirdType = 2;
+                mThirdType = ConstantsX.ThirdType.WEIBO;
                 ThirdPartLogin.get().login(ShareAction.SINA_WEIBO, this);
                 break;
             default:
