@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.controller.BindPhoneController;
 import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
@@ -36,7 +37,7 @@ import rx.schedulers.Schedulers;
 public class BindPhoneActivity extends BaseActivity implements BindPhoneController {
     private String mSmsKey;
     private int mSendTimes = 0;
-    private int mSmsType = 0; // 短信，语音验证码
+    private int mSmsType = ConstantsX.SmsType.TEXT; // 短信，语音验证码
     private int mExpiration = 120; // 短信时效
     private boolean mBindStatus = false;
     private String mPhone;
@@ -153,7 +154,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneControll
         public void onFinish() {
             if (mSendTimes++ >= 1) {
                 bt.setText(getString(R.string.send_verify_code_voice));
-                mSmsType = 1;
+                mSmsType = ConstantsX.SmsType.VOICE;
             } else {
                 bt.setText(getString(R.string.send_verify_code));
             }

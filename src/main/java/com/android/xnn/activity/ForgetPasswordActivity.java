@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.controller.ForgetPasswordController;
 import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
@@ -43,7 +44,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     private int mSendTimes = 0;
     //tts标识，0-普通短信验证码，1-tts语音验证码，默认为0
-    private int mSmsType = 0;
+    private int mSmsType = ConstantsX.SmsType.TEXT;
     private int mExpiration = 120;
     private MyCountDownTimer myCountDownTimer;
 
@@ -138,7 +139,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
         public void onFinish() {
             if (mSendTimes++ >= 1) {
                 bt.setText(getString(R.string.send_verify_code_voice));
-                mSmsType = 1;
+                mSmsType = ConstantsX.SmsType.VOICE;
             } else {
                 bt.setText(getString(R.string.send_verify_code));
             }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.entity.UploadImageRxOb;
 import com.android.xnn.network.ErrorCode;
 import com.android.xnn.network.ossupload.UploadObjects;
@@ -580,7 +581,7 @@ public class InformationRegistrationActivity extends BaseActivity {
             }
         };
 
-        addRxSubscription(AccountManager.get().requestVerifyCode("reg", 0,
+        addRxSubscription(AccountManager.get().requestVerifyCode("reg", ConstantsX.SmsType.TEXT,
                 str, mRequestVerifyCodeCallBack));
 
     }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.controller.RegisterController;
 import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
@@ -50,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements RegisterController
     private MyCountDownTimer myCountDownTimer;
 
     private int mSendTimes = 0;
-    private int mSmsType = 0;//默认是短信验证码，0的时候为短信验证码，1的时候为语音验证码
+    private int mSmsType = ConstantsX.SmsType.TEXT;//默认是短信验证码，0的时候为短信验证码，1的时候为语音验证码
     private int mExpiration = 120;//默认两分钟失效，这个数据可以从requestverifycode中得到
 
     @Override
@@ -164,7 +165,7 @@ public class RegisterActivity extends BaseActivity implements RegisterController
         public void onFinish() {
             if(mSendTimes++ >= 1){
                 bt.setText(getString(R.string.send_verify_code_voice));
-                mSmsType = 1;
+                mSmsType = ConstantsX.SmsType.VOICE;
             }else{
                 bt.setText(getString(R.string.send_verify_code));
             }
