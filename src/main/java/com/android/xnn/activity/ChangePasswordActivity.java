@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.network.ErrorCode;
 import com.android.xnn.network.rsp.BaseResponse;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -80,14 +81,14 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
     private void submit(String pass0 ,String pass1) {
         String oldPsd = mOldPsdEdit.getText().toString();
         if (TextUtils.isEmpty(pass0)
-                || pass0.length() < 6
-                || pass0.length() > 16
+                || pass0.length() < ConstantsX.PASSWORD_LENGTH_MIN
+                || pass0.length() > ConstantsX.PASSWORD_LENGTH_MAX
                 || TextUtils.isEmpty(pass1)
-                || pass1.length() < 6
-                || pass1.length() > 16) {
+                || pass1.length() < ConstantsX.PASSWORD_LENGTH_MIN
+                || pass1.length() > ConstantsX.PASSWORD_LENGTH_MAX) {
             showToast(getString(R.string.password_length_not_correct_toast,
-                    6,
-                    16));
+                    ConstantsX.PASSWORD_LENGTH_MIN,
+                    ConstantsX.PASSWORD_LENGTH_MAX));
             return;
         }
         // The progress indicator stays up until callback dismisses it.
