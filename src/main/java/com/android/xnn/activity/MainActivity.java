@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.entity.TabEntity;
 import com.android.xnn.fragment.ExploreFragment;
 import com.android.xnn.fragment.InfoFragment;
@@ -49,13 +50,13 @@ public class MainActivity extends BaseActivity {
                 int postType = -1;
                 switch (v.getId()) {
                     case R.id.fabu_dongtai:
-                        postType = 2;
+                        postType = ConstantsX.PostType.BEHAVIOUR;
                         break;
                     case R.id.fabu_shangpin:
-                        postType = 1;
+                        postType = ConstantsX.PostType.GOODS;
                         break;
                     case R.id.fabu_wenzhang:
-                        postType = 0;
+                        postType = ConstantsX.PostType.ARTICLE;
                         break;
                 }
                 intent.putExtra("postType", postType);

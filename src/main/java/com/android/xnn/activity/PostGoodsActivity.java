@@ -24,6 +24,7 @@ import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.entity.CategoryData;
 import com.android.xnn.entity.CategoryList;
 import com.android.xnn.entity.ImageData;
@@ -133,7 +134,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
         // Each case sets the visibility of every optional section, so the cases cannot be merged.
         // Type 1 sets no postTypeTitle, so that label stays empty.
         switch (mPostType) {
-            case 0: {
+            case ConstantsX.PostType.ARTICLE: {
                 activityTitle = getString(R.string.post_article);
                 postVover.setVisibility(View.VISIBLE);
                 goodsFilterLinearLayout.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
                 articleContentHit = getString(R.string.post_article_content_hint);
                 break;
             }
-            case 1: {
+            case ConstantsX.PostType.GOODS: {
                 postVover.setVisibility(View.VISIBLE);
                 goodsFilterLinearLayout.setVisibility(View.VISIBLE);
                 articleContentEditText.setVisibility(View.VISIBLE);
@@ -162,7 +163,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
                 articleContentHit = getString(R.string.post_goods_content_hint);
                 break;
             }
-            case 2: {
+            case ConstantsX.PostType.BEHAVIOUR: {
                 postVover.setVisibility(View.GONE);
                 goodsFilterLinearLayout.setVisibility(View.GONE);
                 articleContentEditText.setVisibility(View.GONE);
@@ -376,14 +377,14 @@ public class PostGoodsActivity extends PictureSelectActivity {
         }
         // Set for every type, including -1.
         request.postContent.type = mPostType;
-        if (mPostType == 1) {
+        if (mPostType == ConstantsX.PostType.GOODS) {
             request.postContent.carouselImgs = listImageUrl;
             if (articleContentEditText != null && articleContentEditText.getText() != null) {
                 request.postContent.content = articleContentEditText.getText().toString();
             }
             request.postContent.productType = 123123;
             request.postContent.locate = 12312;
-        } else if (mPostType == 2) {
+        } else if (mPostType == ConstantsX.PostType.BEHAVIOUR) {
             request.postContent.imgs = listImageUrl;
             if (contentArticle != null && contentArticle.getText() != null) {
                 request.postContent.content = contentArticle.getText().toString();
@@ -394,7 +395,7 @@ public class PostGoodsActivity extends PictureSelectActivity {
             }
             // Single-select filter, so index 0 is the only selection.
             request.postContent.categoryId = postFilter.getSelected().get(0).getValue();
-        } else if (mPostType == 0) {
+        } else if (mPostType == ConstantsX.PostType.ARTICLE) {
             request.postContent.imgs = listImageUrl;
             if (articleContentEditText != null && articleContentEditText.getText() != null) {
                 request.postContent.content = articleContentEditText.getText().toString();
