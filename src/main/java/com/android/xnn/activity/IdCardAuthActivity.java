@@ -57,8 +57,7 @@ import rx.schedulers.Schedulers;
 public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnEditTextChangeListener{
 
     /**
-     * These ids serve as the activity request code, the key in mPictures and the upload requestId,
-     * so all three uses must stay in step; onClick passes the same values as literals 1, 2 and 3.
+     * These ids serve as the activity request code, the key in mPictures and the upload requestId.
      */
     private final static int FACE_ID = 1;
     private final static int BACK_ID = 2;
@@ -362,13 +361,13 @@ public class IdCardAuthActivity extends BaseActivity implements IconEditText.OnE
                 showDatePickerDlg(1);
                 break;
             case R.id.idcard_face_img:
-                choseImageFromGallery(1);
+                choseImageFromGallery(FACE_ID);
                 break;
             case R.id.idcard_back_img:
-                choseImageFromGallery(2);
+                choseImageFromGallery(BACK_ID);
                 break;
             case R.id.idcard_hand_img:
-                choseImageFromGallery(3);
+                choseImageFromGallery(HAND_ID);
                 break;
             case R.id.idcard_submit_btn:
                 if (AccountManager.get().isSessionValid(this)) {
