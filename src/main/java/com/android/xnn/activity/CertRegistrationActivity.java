@@ -29,9 +29,8 @@ import java.util.ArrayList;
  */
 public class CertRegistrationActivity extends BaseActivity {
     /**
-     * These values are matched against CertStatus.cert_type in initView. onClick passes the same
-     * numbers as literals, so changing a value here means updating both places. Tag 10 lies
-     * outside the 0–9 certificate range.
+     * These values are matched against CertStatus.cert_type in initView, and onClick passes them on
+     * as the row's tag. Tag 10 lies outside the 0–9 certificate range.
      */
     public static final int OPERATOR_CERT_TAG  = 0 ; //经营户主认证
     public static final int OPERATOR_INFO_TAG  = 10 ; //经营户资料
@@ -190,35 +189,35 @@ public class CertRegistrationActivity extends BaseActivity {
             R.id.cert6,R.id.cert7,R.id.cert8,R.id.cert9,R.id.cert10})
     public void onClick(View v) {
         if(v.getId() == R.id.cert0){
-            startActivity(0);
+            startActivity(OPERATOR_CERT_TAG);
         }
         if(v.getId() == R.id.cert1){
-            startActivity(1);
+            startActivity(TAX_CERT_TAG);
         }
         if(v.getId() == R.id.cert2){
-            startActivity(2);
+            startActivity(ORGNIZATION_CERT_TAG);
         }
         if(v.getId() == R.id.cert3){
-            startActivity(3);
+            startActivity(FOOD_CERT_TAG);
         }
         if(v.getId() == R.id.cert4){
-            startActivity(4);
+            startActivity(PRODUCTION_CERT_TAG);
         }if(v.getId() == R.id.cert5){
-            startActivity(5);
+            startActivity(GREEN_FOOD_CERT_TAG);
         }
         if(v.getId() == R.id.cert6){
-            startActivity(6);
+            startActivity(ORGANIC_CERT_TAG);
         }
         if(v.getId() == R.id.cert7){
-            startActivity(7);
+            startActivity(POLLUTION_FREE_CERT_TAG);
         }
         if(v.getId() == R.id.cert8){
-            startActivity(8);
+            startActivity(AGRICULTURAL_CERT_TAG);
         }if(v.getId() == R.id.cert9){
-            startActivity(9);
+            startActivity(OTHER_CERT_TAG);
         }
         if(v.getId() == R.id.cert10){
-            startActivity(10);
+            startActivity(OPERATOR_INFO_TAG);
         }
 
     }
