@@ -85,7 +85,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
         mDataBinding = DataBindingUtil.setContentView(PersonInfoActivity.this, R.layout.activity_person_data);
         mDataBinding.setHandler(this);
         initToolBar();
-        initDatePicker();
+        initAddressWheel();
         setActionBackVisible(true);
         registerRxBus(this);
         mViewModel = new PersonInfoViewModel(this, mDataBinding);
@@ -95,7 +95,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
      * Fills the address wheel from the bundled address.txt. If parsing fails, or the province list
      * is missing, the wheel keeps no provinces and no default selection.
      */
-    private void initDatePicker() {
+    private void initAddressWheel() {
         chooseAddressWheel = new ChooseAddressWheel(this);
         chooseAddressWheel.setOnAddressChangeListener(this);
         String address = Utility.readAssert(this, "address.txt");
