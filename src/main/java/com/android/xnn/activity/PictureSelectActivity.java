@@ -63,8 +63,8 @@ public class PictureSelectActivity extends BaseActivity {
 
     public String getUploadObjectName() {
         int userId = AccountManager.get().getAccountId();
-        String uname = UUID.randomUUID().toString();
-        return userId + "-" + uname.substring(0, 8) + uname.substring(9, 13) + uname.substring(14, 18) + uname.substring(19, 23) + uname.substring(24);
+        String uuid = UUID.randomUUID().toString();
+        return userId + "-" + uuid.substring(0, 8) + uuid.substring(9, 13) + uuid.substring(14, 18) + uuid.substring(19, 23) + uuid.substring(24);
     }
 
     @Override
