@@ -251,9 +251,9 @@ public class WeatherActivity extends BaseActivity {
 
         //初始化未来天气
         RecyclerView future = (RecyclerView) v.findViewById(R.id.fawwd_iv_other);
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        future.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        future.setLayoutManager(layoutManager);
         ItemWeatherDayAdapter adapter = new ItemWeatherDayAdapter(item.future);
         future.setAdapter(adapter);
 
@@ -284,17 +284,17 @@ public class WeatherActivity extends BaseActivity {
                     llCityLayout.setVisibility(View.VISIBLE);
                 }
                 if (item.equals(getString(R.string.delete_city))) {
-                    int status = mAdsPager.getCurrentItem();
+                    int position = mAdsPager.getCurrentItem();
                     // The name is read back from the page's TextView, which holds the weather
                     // reply's city. The delete only matches if that text equals the stored
                     // WeatherCity name.
-                    String city = ((TextView) mViewpageList.get(status).findViewById(R.id.city)).getText().toString();
+                    String city = ((TextView) mViewpageList.get(position).findViewById(R.id.city)).getText().toString();
                     // Doubles any single quote so the name stays inside the SQL string literal.
                     // For example, O'Hare becomes 'O''Hare'.
                     KJDB.getDefaultInstance().deleteByWhere(WeatherCity.class, "name='" + city.replace("'", "''") + "'");
                     // Pages are indexed like the pager items, so the current item number picks the
                     // page to drop.
-                    mViewpageList.remove(status);
+                    mViewpageList.remove(position);
                     //刷新界面
                     if (mViewpageList.size() == 0) {
                         mAdapter.notifyDataSetChanged();
@@ -306,7 +306,7 @@ public class WeatherActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         // After a delete the pager moves to item 0, or to item 1 when the first
                         // page was the one removed.
-                        if (status != 0) {
+                        if (position != 0) {
                             mAdsPager.setCurrentItem(0);
                         } else {
                             mAdsPager.setCurrentItem(1);
@@ -374,7 +374,7 @@ public class WeatherActivity extends BaseActivity {
         for (int i = 0; i < mCity.size(); i++) {
             // Picks one of the three backgrounds in mBackground, so the value is always 0 to 2.
             // For example, the fifth city (i = 4) gets index 1.
-            final int status = i % 3;
+            final int backgroundIndex = i % 3;
             // One request is made per saved city. Each reply of the latest call appends its own
             // page, so page order follows the order the replies arrive in, not the order of mCity.
             NetManager.get().getWeather(mCity.get(i).name, new Action1<MobWeatherResponse>() {
@@ -388,7 +388,7 @@ public class WeatherActivity extends BaseActivity {
                     llEmptyLayout.setVisibility(View.GONE);
                     // Only the first entry of rsp.data becomes a page, so a reply must carry at
                     // least one entry.
-                    initViewPager(rsp.data.get(0), status);
+                    initViewPager(rsp.data.get(0), backgroundIndex);
                 }
             });
         }
