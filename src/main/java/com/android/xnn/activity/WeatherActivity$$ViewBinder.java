@@ -13,8 +13,8 @@ public class WeatherActivity$$ViewBinder<T extends com.android.xnn.activity.Weat
     View view;
     view = finder.findRequiredView(source, R.id.empty_tv_value, "field 'tvEmptyValue'");
     target.tvEmptyValue = finder.castView(view, R.id.empty_tv_value, "field 'tvEmptyValue'");
-    view = finder.findRequiredView(source, R.id.custom_toolbar_right, "field 'tvRightImh' and method 'onClick'");
-    target.tvRightImh = finder.castView(view, R.id.custom_toolbar_right, "field 'tvRightImh'");
+    view = finder.findRequiredView(source, R.id.custom_toolbar_right, "field 'ivRightImg' and method 'onClick'");
+    target.ivRightImg = finder.castView(view, R.id.custom_toolbar_right, "field 'ivRightImg'");
     // The debouncing listener drops a click that follows closely after another, so a quick double
     // tap runs onClick only once.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WeatherActivity$$ViewBinder<T extends com.android.xnn.activity.Weat
    */
   @Override public void unbind(T target) {
     target.tvEmptyValue = null;
-    target.tvRightImh = null;
+    target.ivRightImg = null;
     target.llEmptyLayout = null;
     target.llCityLayout = null;
     target.rvCities = null;

@@ -51,7 +51,7 @@ public class WeatherActivity extends BaseActivity {
     @Bind(R.id.empty_tv_value)
     public TextView tvEmptyValue;
     @Bind(R.id.custom_toolbar_right)
-    public ImageView tvRightImh;
+    public ImageView ivRightImg;
     @Bind(R.id.emptyContent)
     public LinearLayout llEmptyLayout;
     @Bind(R.id.city_layout)
@@ -101,8 +101,8 @@ public class WeatherActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvRightImh.setVisibility(View.VISIBLE);
-        tvRightImh.setImageResource(R.mipmap.ic_toolbar_group_normal);
+        ivRightImg.setVisibility(View.VISIBLE);
+        ivRightImg.setImageResource(R.mipmap.ic_toolbar_group_normal);
         tvEmptyValue.setText(R.string.hint_select_weather_city);
 
         // These lists must exist before initData and initCities run, because both fill or hand
