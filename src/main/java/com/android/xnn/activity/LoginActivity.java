@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                     @Tag
             }, thread = EventThread.IMMEDIATE
     )
-    public void loginBack(cn.sharesdk.framework.Platform platform) {
+    public void loginBack(Platform platform) {
         if (platform != null && platform.getDb() != null) {
             mOpenid = platform.getDb().getUserId();
             mUserMame = platform.getDb().getUserName();
