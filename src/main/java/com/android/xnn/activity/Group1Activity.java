@@ -103,7 +103,7 @@ public class Group1Activity extends BaseActivity {
      * the loading state even when nothing came back.
      */
     final void handleCategoryResponse(CategoryProResponse rsp) {
-        if (rsp.getCategoryPro() != null && rsp.getCategoryPro() != null && rsp.getCategoryPro().size() > 0) {
+        if (rsp.getCategoryPro() != null && rsp.getCategoryPro().size() > 0) {
             mCategoryPros.addAll(rsp.getCategoryPro());
         }
         mItemAdapter.notifyDataSetChanged();
