@@ -61,8 +61,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
 
     @Override
     public void requestVerifyCode(String phone) {
-        Subscription s = AccountManager.get().requestVerifyCode("forget", mSmsType, phone, mRequestVerifyCodeCallBack);
-        addRxSubscription(s);
+        addRxSubscription(AccountManager.get().requestVerifyCode("forget", mSmsType, phone, mRequestVerifyCodeCallBack));
         verifyCodeSended();
     }
 

@@ -69,9 +69,8 @@ public class RegisterActivity extends BaseActivity implements RegisterController
 
     @Override
     public void requestVerifyCode(String phoneNumber) {
-        Subscription subscription = AccountManager.get().requestVerifyCode(
-                "reg",mSmsType, phoneNumber, mRequestVerifyCodeCallBack);
-        addRxSubscription(subscription);
+        addRxSubscription(AccountManager.get().requestVerifyCode(
+                "reg",mSmsType, phoneNumber, mRequestVerifyCodeCallBack));
         verifyCodeSended();
     }
 
