@@ -50,11 +50,11 @@ public class AllShortCutActivity extends BaseActivity {
         ButterKnife.bind(this);
         mFastFunctionRecycler.setLayoutManager(new GridLayoutManager(this,4));
         List<ShortCut> shortCuts = ContentModel.get().getShortCutList();
-        List<Integer> integers = new ArrayList<>();
+        List<Integer> shortCutIds = new ArrayList<>();
         for (ShortCut shortCut : shortCuts) {
-            integers.add(Integer.valueOf(shortCut.getId()));
+            shortCutIds.add(Integer.valueOf(shortCut.getId()));
         }
-        mMenuAdapter = new ItemMenuAdapter(integers,this);
+        mMenuAdapter = new ItemMenuAdapter(shortCutIds,this);
         mFastFunctionRecycler.setAdapter(mMenuAdapter);
     }
 
