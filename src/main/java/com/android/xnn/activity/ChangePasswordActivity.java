@@ -63,14 +63,14 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
 
     @OnClick(R.id.submit_change_btn)
     public void onSubmitClicked(View view){
-        String pass0 = mNewPsdEdit.getText().toString();
-        String pass1 = mSurePsdEdit.getText().toString();
+        String newPsd = mNewPsdEdit.getText().toString();
+        String surePsd = mSurePsdEdit.getText().toString();
 
-        if (!TextUtils.equals(pass0,pass1)){
+        if (!TextUtils.equals(newPsd,surePsd)){
             showToast(getString(R.string.password_not_match_toast));
             return;
         }
-        submit(pass0,pass1);
+        submit(newPsd,surePsd);
     }
 
     /**
@@ -78,14 +78,14 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
      * bounds fill the toast text. The old password is not checked here; the submit button is
      * enabled only while all three fields are filled.
      */
-    private void submit(String pass0 ,String pass1) {
+    private void submit(String newPsd ,String surePsd) {
         String oldPsd = mOldPsdEdit.getText().toString();
-        if (TextUtils.isEmpty(pass0)
-                || pass0.length() < ConstantsX.PASSWORD_LENGTH_MIN
-                || pass0.length() > ConstantsX.PASSWORD_LENGTH_MAX
-                || TextUtils.isEmpty(pass1)
-                || pass1.length() < ConstantsX.PASSWORD_LENGTH_MIN
-                || pass1.length() > ConstantsX.PASSWORD_LENGTH_MAX) {
+        if (TextUtils.isEmpty(newPsd)
+                || newPsd.length() < ConstantsX.PASSWORD_LENGTH_MIN
+                || newPsd.length() > ConstantsX.PASSWORD_LENGTH_MAX
+                || TextUtils.isEmpty(surePsd)
+                || surePsd.length() < ConstantsX.PASSWORD_LENGTH_MIN
+                || surePsd.length() > ConstantsX.PASSWORD_LENGTH_MAX) {
             showToast(getString(R.string.password_length_not_correct_toast,
                     ConstantsX.PASSWORD_LENGTH_MIN,
                     ConstantsX.PASSWORD_LENGTH_MAX));
@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
         }
         // The progress indicator stays up until callback dismisses it.
         showProgress();
-        addRxSubscription(AccountManager.get().changePassword(this, oldPsd, pass0));
+        addRxSubscription(AccountManager.get().changePassword(this, oldPsd, newPsd));
     }
 
     @Override
