@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.network.ErrorCode;
 import com.android.xnn.network.rsp.BaseResponse;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -62,14 +63,14 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
 
     @OnClick(R.id.submit_change_btn)
     public void onSubmitClicked(View view){
-        String pass0 = mNewPsdEdit.getText().toString();
-        String pass1 = mSurePsdEdit.getText().toString();
+        String newPsd = mNewPsdEdit.getText().toString();
+        String surePsd = mSurePsdEdit.getText().toString();
 
-        if (!TextUtils.equals(pass0,pass1)){
+        if (!TextUtils.equals(newPsd,surePsd)){
             showToast(getString(R.string.password_not_match_toast));
             return;
         }
-        submit(pass0,pass1);
+        submit(newPsd,surePsd);
     }
 
     /**
@@ -77,22 +78,22 @@ public class ChangePasswordActivity extends BaseActivity implements IconEditText
      * bounds fill the toast text. The old password is not checked here; the submit button is
      * enabled only while all three fields are filled.
      */
-    private void submit(String pass0 ,String pass1) {
+    private void submit(String newPsd ,String surePsd) {
         String oldPsd = mOldPsdEdit.getText().toString();
-        if (TextUtils.isEmpty(pass0)
-                || pass0.length() < 6
-                || pass0.length() > 16
-                || TextUtils.isEmpty(pass1)
-                || pass1.length() < 6
-                || pass1.length() > 16) {
+        if (TextUtils.isEmpty(newPsd)
+                || newPsd.length() < ConstantsX.PASSWORD_LENGTH_MIN
+                || newPsd.length() > ConstantsX.PASSWORD_LENGTH_MAX
+                || TextUtils.isEmpty(surePsd)
+                || surePsd.length() < ConstantsX.PASSWORD_LENGTH_MIN
+                || surePsd.length() > ConstantsX.PASSWORD_LENGTH_MAX) {
             showToast(getString(R.string.password_length_not_correct_toast,
-                    6,
-                    16));
+                    ConstantsX.PASSWORD_LENGTH_MIN,
+                    ConstantsX.PASSWORD_LENGTH_MAX));
             return;
         }
         // The progress indicator stays up until callback dismisses it.
         showProgress();
-        addRxSubscription(AccountManager.get().changePassword(this, oldPsd, pass0));
+        addRxSubscription(AccountManager.get().changePassword(this, oldPsd, newPsd));
     }
 
     @Override

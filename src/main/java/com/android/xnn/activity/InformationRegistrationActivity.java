@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.entity.UploadImageRxOb;
 import com.android.xnn.network.ErrorCode;
 import com.android.xnn.network.ossupload.UploadObjects;
@@ -270,7 +271,7 @@ public class InformationRegistrationActivity extends BaseActivity {
     )
     public void uploadCallback(UploadImageRxOb response){
         switch (response.requestId) {
-            case -99:
+            case UploadObjects.UPLOAD_FAILED:
                 dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;
@@ -580,7 +581,7 @@ public class InformationRegistrationActivity extends BaseActivity {
             }
         };
 
-        addRxSubscription(AccountManager.get().requestVerifyCode("reg", 0,
+        addRxSubscription(AccountManager.get().requestVerifyCode("reg", ConstantsX.SmsType.TEXT,
                 str, mRequestVerifyCodeCallBack));
 
     }

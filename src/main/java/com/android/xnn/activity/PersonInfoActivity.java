@@ -85,7 +85,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
         mDataBinding = DataBindingUtil.setContentView(PersonInfoActivity.this, R.layout.activity_person_data);
         mDataBinding.setHandler(this);
         initToolBar();
-        initDatePicker();
+        initAddressWheel();
         setActionBackVisible(true);
         registerRxBus(this);
         mViewModel = new PersonInfoViewModel(this, mDataBinding);
@@ -95,7 +95,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
      * Fills the address wheel from the bundled address.txt. If parsing fails, or the province list
      * is missing, the wheel keeps no provinces and no default selection.
      */
-    private void initDatePicker() {
+    private void initAddressWheel() {
         chooseAddressWheel = new ChooseAddressWheel(this);
         chooseAddressWheel.setOnAddressChangeListener(this);
         String address = Utility.readAssert(this, "address.txt");
@@ -320,7 +320,7 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
         // Only -99 (failure) and 1 (the avatar upload started here) are handled. Other request ids
         // on the bus are ignored.
         switch (response.requestId) {
-            case -99:
+            case UploadObjects.UPLOAD_FAILED:
                 dismissProgress();
                 showToast(getString(R.string.upload_error));
                 break;
@@ -469,8 +469,8 @@ public class PersonInfoActivity extends BaseActivity implements PhotoViewAttache
      */
     public String getUploadObjectName() {
         int userId = AccountManager.get().getAccountId();
-        String uname = UUID.randomUUID().toString();
-        return userId + "-" + uname.substring(0, 8) + uname.substring(9, 13) + uname.substring(14, 18) + uname.substring(19, 23) + uname.substring(24);
+        String uuid = UUID.randomUUID().toString();
+        return userId + "-" + uuid.substring(0, 8) + uuid.substring(9, 13) + uuid.substring(14, 18) + uuid.substring(19, 23) + uuid.substring(24);
     }
 
     @Override

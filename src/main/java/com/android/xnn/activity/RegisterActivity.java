@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.android.xnn.BaseActivity;
 import com.android.xnn.R;
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.controller.RegisterController;
 import com.android.xnn.network.Api;
 import com.android.xnn.network.BaseRspObserver;
@@ -50,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements RegisterController
     private MyCountDownTimer myCountDownTimer;
 
     private int mSendTimes = 0;
-    private int mSmsType = 0;//默认是短信验证码，0的时候为短信验证码，1的时候为语音验证码
+    private int mSmsType = ConstantsX.SmsType.TEXT;//默认是短信验证码，0的时候为短信验证码，1的时候为语音验证码
     private int mExpiration = 120;//默认两分钟失效，这个数据可以从requestverifycode中得到
 
     @Override
@@ -68,9 +69,8 @@ public class RegisterActivity extends BaseActivity implements RegisterController
 
     @Override
     public void requestVerifyCode(String phoneNumber) {
-        Subscription subscription = AccountManager.get().requestVerifyCode(
-                "reg",mSmsType, phoneNumber, mRequestVerifyCodeCallBack);
-        addRxSubscription(subscription);
+        addRxSubscription(AccountManager.get().requestVerifyCode(
+                "reg",mSmsType, phoneNumber, mRequestVerifyCodeCallBack));
         verifyCodeSended();
     }
 
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity implements RegisterController
         mView.setVerifyBtEnable(false);
         if(myCountDownTimer == null){
             myCountDownTimer =  new MyCountDownTimer(mExpiration*1000, 1000);
-            ((MyCountDownTimer)myCountDownTimer).setView(bt);
+            myCountDownTimer.setView(bt);
         }
         myCountDownTimer.start();
     }
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements RegisterController
         public void onFinish() {
             if(mSendTimes++ >= 1){
                 bt.setText(getString(R.string.send_verify_code_voice));
-                mSmsType = 1;
+                mSmsType = ConstantsX.SmsType.VOICE;
             }else{
                 bt.setText(getString(R.string.send_verify_code));
             }
