@@ -95,13 +95,13 @@ public interface UserApi {
   /**
    * master_key goes in a header here rather than in the JSON body.
    */
-  @POST("/api/v1/about/upgrade") Observable<VersionResponse> getVersionMsg(@Header("master_key") String str, @Body VersionRequest request);
+  @POST("/api/v1/about/upgrade") Observable<VersionResponse> getVersionMsg(@Header("master_key") String masterKey, @Body VersionRequest request);
 
   @POST("/api/v1/cms/slider") Observable<SliderResponse> slider(@Body SliderRequest request);
 
   @POST("/api/v1/ad") Observable<AdsDownloadResponse> requestAds(@Body MasterKeyRequest masterKeyRequest);
 
-  @GET Observable<MobCityResponse> getWeacherCitys(@Url String url, @Query("key") String str);
+  @GET Observable<MobCityResponse> getWeacherCitys(@Url String url, @Query("key") String key);
 
   @GET Observable<MobWeatherResponse> getWeacher(@Url String url, @Query("key") String key, @Query("city") String city);
 }
