@@ -8,10 +8,10 @@ public class GetPostContentRequest extends CommonTokenRequest {
      * Fixed content id. Only the credentials from the superclass are filled besides it.
      */
     public static GetPostContentRequest get(){
-        GetPostContentRequest re = new GetPostContentRequest();
+        GetPostContentRequest request = new GetPostContentRequest();
 
-        re.content_id = 300111;
-        return re;
+        request.content_id = 300111;
+        return request;
     }
 
     @SerializedName("content_id")

@@ -6,8 +6,8 @@ public class IdentityAuthRequest extends CommonTokenRequest {
     @SerializedName("idcard_info")
     public IdCardInfo idcardInfo;
 
-    public IdentityAuthRequest(IdCardInfo IdCardInfo) {
-        this.idcardInfo = IdCardInfo;
+    public IdentityAuthRequest(IdCardInfo idCardInfo) {
+        this.idcardInfo = idCardInfo;
     }
 
     /**
