@@ -163,7 +163,7 @@ public class AccountManager {
                             mProfile = rsp.profile;
                             mProfile.setAccountId(mAccount.getId());
                             mBadgesList = rsp.badgesList;
-                            mUserGroup = rsp.userGroupList;
+                            mUserGroup = rsp.userGroup;
                             mVip = rsp.vip;
                             mThirdAccount = rsp.thirdAccount;
                             setLoginStatus(2);

@@ -204,7 +204,7 @@ public class ContentModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<>(ArticleListResponse.class, response -> {
                     if (ErrorCode.isSuccess(response.error_code)) {
-                        updateArticleList(catid, response.articleLists, refresh);
+                        updateArticleList(catid, response.articleList, refresh);
                     }
                     if (callback != null) callback.call(response);
                 }));

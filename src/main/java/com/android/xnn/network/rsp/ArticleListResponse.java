@@ -8,5 +8,5 @@ public class ArticleListResponse extends BaseResponse {
      * The extra object decodes into one ArticleList, not a list.
      */
     @SerializedName("extra")
-    public ArticleList articleLists;
+    public ArticleList articleList;
 }

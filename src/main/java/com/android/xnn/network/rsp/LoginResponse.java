@@ -24,10 +24,10 @@ public class LoginResponse extends BaseResponse {
     public Profile profile;
 
     /**
-     * Despite its name, holds one UserGroup object, not a list.
+     * Holds one UserGroup object, not a list.
      */
     @SerializedName("usergroup")
-    public UserGroup userGroupList;
+    public UserGroup userGroup;
 
     @SerializedName("vip")
     public Vip vip;
