@@ -1,6 +1,7 @@
 package com.android.xnn.network.req;
 
 import com.android.xnn.account.AccountManager;
+import com.android.xnn.common.ConstantsX;
 import com.google.gson.annotations.SerializedName;
 
 public class CategoryListRequest extends MasterKeyRequest {
@@ -36,13 +37,13 @@ public class CategoryListRequest extends MasterKeyRequest {
      */
     public static CategoryListRequest getRecommend() {
         CategoryListRequest request = new CategoryListRequest();
-        request.categoryCode = "200";
+        request.categoryCode = ConstantsX.Catergory.RECOMMEND;
         return request;
     }
 
     public static CategoryListRequest getCircleFriend() {
         CategoryListRequest request = new CategoryListRequest();
-        request.categoryCode = "500";
+        request.categoryCode = ConstantsX.Catergory.CIRCLE_FRIEND;
         return request;
     }
 }

@@ -1,5 +1,6 @@
 package com.android.xnn.network.req;
 
+import com.android.xnn.common.ConstantsX;
 import com.google.gson.annotations.SerializedName;
 
 public class LoginRequest extends BaseRequest {
@@ -32,14 +33,14 @@ public class LoginRequest extends BaseRequest {
      * Every factory leaves os at 0. Only the fields each factory sets are non-null.
      */
     @SerializedName("os")
-    public Integer os = 0;
+    public Integer os = ConstantsX.OsType.ANDROID;
 
     /**
      * Type 1 carries the third-party open id and kind. User name and password stay null.
      */
     public static LoginRequest getThirdRequest(String thirdOpenID, int thirdType) {
         LoginRequest loginRequest = new LoginRequest();
-        loginRequest.type = 1;
+        loginRequest.type = ConstantsX.AccountType.THIRD;
         loginRequest.thirdOpenId = thirdOpenID;
         loginRequest.thirdType = thirdType;
         return loginRequest;
@@ -52,7 +53,7 @@ public class LoginRequest extends BaseRequest {
         LoginRequest loginRequest = new LoginRequest();
         loginRequest.password = psw;
         loginRequest.userName = phoneNumber;
-        loginRequest.type = 0;
+        loginRequest.type = ConstantsX.AccountType.SYS;
         return loginRequest;
     }
 

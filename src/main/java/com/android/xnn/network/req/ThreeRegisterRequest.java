@@ -1,5 +1,6 @@
 package com.android.xnn.network.req;
 
+import com.android.xnn.common.ConstantsX;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -22,7 +23,7 @@ public class ThreeRegisterRequest {
      * The constructor never sets type, so every instance built through it sends 1.
      */
     @SerializedName("type")
-    public Integer type = 1;
+    public Integer type = ConstantsX.AccountType.THIRD;
 
     public ThreeRegisterRequest(String masterKey, String nickName, String thirdOpenid, int thirdType) {
         this.masterKey = masterKey;
