@@ -1,5 +1,6 @@
 package com.android.xnn.network.ossupload;
 
+import com.android.xnn.common.ConstantsX;
 import com.android.xnn.entity.UploadImageRxOb;
 import com.hwangjr.rxbus.RxBus;
 import com.selberix.sloth.network.OSSClientService;
@@ -33,7 +34,7 @@ public class UploadObjects {
     public void asyncPutObjectFromLocalFile() {
         Observable.fromCallable(() -> mClient.putObjectFromLocalFile(mObjectName, mLocalPath))
                 .subscribeOn(Schedulers.io())
-                .subscribe(url -> RxBus.get().post("upload_object", new UploadImageRxOb(mRequestId, url, mLocalPath)),
-                        e -> RxBus.get().post("upload_object", new UploadImageRxOb(UPLOAD_FAILED, null, mLocalPath)));
+                .subscribe(url -> RxBus.get().post(ConstantsX.RxTag.UPLOADOBJECT, new UploadImageRxOb(mRequestId, url, mLocalPath)),
+                        e -> RxBus.get().post(ConstantsX.RxTag.UPLOADOBJECT, new UploadImageRxOb(UPLOAD_FAILED, null, mLocalPath)));
     }
 }
