@@ -77,7 +77,7 @@ public class AccountManager {
                 RxBus.get().post("modify_person_info",new BaseResponse(ErrorCode.SUCCESS, ""));
                 int type = SPUtils.getInstance(sAppContext).get(PREF_KEY_LAST_ACCOUNT_TYPE, -1);
                 if(type != -1) {
-                    login(LoginRequest.getImplicitRequest(account.getId(), account.getToken(), 0));
+                    login(LoginRequest.getImplicitRequest(account.getId(), account.getToken(), ConstantsX.AccountType.SYS));
                 }
             }
         }else{
